@@ -1,0 +1,858 @@
+package com.ralneza.tvpromo.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.ralneza.tvpromo.R;
+import com.ralneza.tvpromo.adapter.DthChannelAdapter;
+import com.ralneza.tvpromo.adapter.HomeFragmentRecyler2Adapter;
+import com.ralneza.tvpromo.adapter.MovieAdapterNew;
+import com.ralneza.tvpromo.model.DThChannelModel;
+import com.ralneza.tvpromo.model.MovieModel;
+import com.ralneza.tvpromo.util.RoundedCornersTransformation;
+import com.ralneza.tvpromo.util.SharedPrefsUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RelatedProgramActivity extends AppCompatActivity {
+    ImageView fullImage,favIcon,Share,reminderIcon,backArrowIcon,disLikeIcon,likeIcon,channelIcon;
+    TextView movieTitle,movieDate,movieTime,likeCount,dislikeCount,rattingBarText,tv_related,RatingCount;
+
+    LinearLayout layout;
+    SharedPrefsUtils sharedPrefsUtils;
+    String promoImage;
+    String channelProgramId = "";
+    String title = "";
+    String promoDate = "";
+    String promoTime = "";
+    String remainder;
+    String uniqId;
+    String type ="";
+    String count;
+    int intLike = 0;
+    int intDis = 1;
+    int intFav = 0;
+    int intRemin = 0;
+    String programId = "";
+    List<MovieModel> todayMoviesModelList = new ArrayList<>();
+    RecyclerView disRecyclerView,recyclerView;
+    String channel_name;
+    RelativeLayout animationRelative;
+    RatingBar ratingbar;
+    private AdView mAdView;
+    AdRequest adRequest;
+    String languageId = "";
+    RequestQueue requestQueue;
+    private HomeFragmentRecyler2Adapter homeFragmentRecyler2Adapter;
+    Boolean isFavourite = false;
+    String programType = "";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.related_program_page_copyone);
+        MobileAds.initialize(this, getString(R.string.ad_app_id));
+        mAdView = (AdView) findViewById(R.id.adView);
+        adRequest = new AdRequest.Builder()
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("1D2480C73292E66A1BFC589910E34A3E")
+                .addTestDevice("DFB511FFC68BE2E7FC7BBD303A14B03D")
+                .addTestDevice("25F83229BB0853B3D0EF0F9FD5EA47ED")
+                .build();
+        mAdView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+            }
+
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                adRequest = new AdRequest.Builder()
+                        .build();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+            }
+        });
+        mAdView.loadAd(adRequest);
+        fullImage = findViewById(R.id.full_image);
+        favIcon = findViewById(R.id.fav_icon);
+        likeIcon = findViewById(R.id.like);
+        disLikeIcon = findViewById(R.id.dis_like);
+        reminderIcon = findViewById(R.id.bell_icon);
+        Share = findViewById(R.id.share);
+        channelIcon = findViewById(R.id.channel_icon);
+        likeCount = findViewById(R.id.like_count);
+        dislikeCount = findViewById(R.id.dis_like_count);
+        likeCount = (TextView) findViewById(R.id.like_count);
+        backArrowIcon = findViewById(R.id.back_arrow);
+        sharedPrefsUtils = new SharedPrefsUtils(getApplicationContext());
+        movieDate = (TextView) findViewById(R.id.date);
+        movieTime = (TextView) findViewById(R.id.time);
+        movieTitle = (TextView) findViewById(R.id.movie_title);
+        rattingBarText = findViewById(R.id.ratting_text);
+        animationRelative = (RelativeLayout) findViewById(R.id.rela_animation);
+        recyclerView = (RecyclerView) findViewById(R.id.rvList_related);
+        disRecyclerView = (RecyclerView) findViewById(R.id.channel_recycler_view);
+        layout = (LinearLayout) findViewById(R.id.related_top_leaner);
+        ratingbar = findViewById(R.id.bar);
+        uniqId = sharedPrefsUtils.getEmailId();
+        languageId = sharedPrefsUtils.getSetLanguage();
+
+        TextView languageTitle = (TextView) findViewById(R.id.lan_title);
+        languageTitle.setText("- " + sharedPrefsUtils.getLanguagName());
+        tv_related = (TextView) findViewById(R.id.text_related);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            programId = intent.getStringExtra("programID");
+            programType = intent.getStringExtra("type");
+        }
+        tv_related.setText("Related Movies");
+
+        backArrowIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
+
+            }
+        });
+
+        favIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                favIcon("fav");
+                animationRelative.setVisibility(View.VISIBLE);
+                if (isFavourite.equals(false)) {
+                    Toast.makeText(getApplicationContext(), "Added to your favourite programs", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Removed from your favourite programs", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        likeIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                favIcon("like");
+                animationRelative.setVisibility(View.VISIBLE);
+            }
+        });
+        disLikeIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                favIcon("dislike");
+                animationRelative.setVisibility(View.VISIBLE);
+            }
+        });
+        reminderIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (remainder.matches("1")) {
+                    showAlertDialog("Are you sure you want to hide notifications regarding this program ?");
+
+                } else {
+                    showAlertDialog1(" You will receive notifications regarding this program ");
+
+                }
+
+            }
+        });
+        Share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String str2 = "";
+                if (todayMoviesModelList.size() > 0) {
+                    for (int i = 0; i < todayMoviesModelList.size(); i++) {
+                        String s3 = todayMoviesModelList.get(i).getPromo_time();
+                        String s4 = todayMoviesModelList.get(i).getTitle();
+                        String c_name = todayMoviesModelList.get(i).getChannel_name();
+                        str2 = str2 + "\n\n" + s3 + " - " + s4 + " - " + c_name;
+                    }
+                }
+                String str1 = "Watch " + title + " on  " + promoDate + " at " + promoTime + " in " + channel_name + ".\n " + "Today movies on TV " + str2;
+                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Nimbus update");
+                String shareBody = str1 + "\n\n #Nimbus #NimbusTV #Nimbustv #LatestMoviesOnTV #MovieTimingsOnTV Download Nimbus TV App for the latest updates on movies. \n https://nimbus.example/android\n" +
+                        "For Ios download App from App Store. https://nimbus.example/ios";
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(sharingIntent, "Share via"));
+            }
+        });
+        ratingbar.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                int starsCount = (int) ((event.getX() / ratingbar.getWidth()) * 5) + 1;
+                ratingbar.setRating(starsCount);
+                rattingBarText.setText(String.valueOf(starsCount));
+                favIcon("rating");
+
+                return true;
+            }
+        });
+        getDetails();
+    }
+
+    public void showAlertDialog1(String coupan) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(coupan);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                favIcon("remainder");
+                animationRelative.setVisibility(View.VISIBLE);
+
+            }
+        });
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+
+    public void showAlertDialog(String coupan) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(coupan);
+        builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                favIcon("remainder");
+                animationRelative.setVisibility(View.VISIBLE);
+
+            }
+        });
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
+
+    }
+
+    private void favIcon(String type) {
+        String prev = getString(R.string.loading);
+        String urlHome = "";
+
+        if (type.equals("fav")) {
+            urlHome = "http://tvlistings.example/apiv1/favourite.php?unique_id=" + uniqId + "&program_id=" + programId;
+        } else if (type.equals("like")) {
+            urlHome = "http://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=" + intDis;
+        } else if (type.equals("dislike")) {
+            urlHome = "http://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=" + intDis;
+        } else if (type.equals("remainder")) {
+            urlHome = "http://tvlistings.example/apiv1/remainder.php?unique_id=" + uniqId + "&program_id=" + programId;
+        } else if (type.equals("rating")) {
+            urlHome = " http://tvlistings.example/apiv1/rating.php?unique_id=" + uniqId + "&program_id=" + programId + "&rating=" + rattingBarText.getText().toString();
+        }
+
+        final String url = urlHome;
+        StringRequest stringRequest = new StringRequest(url,
+                new com.android.volley.Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        getClickDetails();
+                        Log.i("NowFragment", "--->" + response);
+                    }
+                },
+                new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
+                            Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
+                        }
+                    }
+                });
+// Add the request to the RequestQueue.
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+    }
+
+    private void getDishChannel(JSONArray dth_list) throws JSONException {
+        List<DThChannelModel> dThChannelModels = new ArrayList<>();
+        for (int i = 0; i < dth_list.length(); i++) {
+            JSONObject c = dth_list.getJSONObject(i);
+            String language_name = c.getString("language_name");
+            channel_name = c.getString("channel_name");
+            String dth_id = c.getString("dth_id");
+            String dth_name = c.getString("dth_name");
+            String dth_logo = c.getString("dth_logo");
+            String channel_no = c.getString("channel_no");
+            DThChannelModel dThChannelModel = new DThChannelModel();
+            dThChannelModel.setChannel_logo(dth_logo);
+            dThChannelModel.setLanguage_name(language_name);
+            dThChannelModel.setChannel_name(channel_name);
+            dThChannelModel.setDth_id(dth_id);
+            dThChannelModel.setChannel_logo(dth_logo);
+            dThChannelModel.setDth_name(dth_name);
+            dThChannelModel.setChannel_no(channel_no);
+            dThChannelModels.add(dThChannelModel);
+        }
+        DthChannelAdapter home = new DthChannelAdapter().setUsers(getApplicationContext(), dThChannelModels);
+        LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        disRecyclerView.setLayoutManager(llm);
+        disRecyclerView.setAdapter(home);
+        disRecyclerView.setNestedScrollingEnabled(false);
+
+    }
+
+    public void getDetails() {
+        String current_date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String current_time = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
+
+        final String url = "http://tvlistings.example/apiv1/movie_details.php?movie_id=" + programId + "&unique_id=" + uniqId + "&platform=Android&reg_datetime=" + current_date + " " + current_time;
+        StringRequest stringRequest = new StringRequest(url, new com.android.volley.Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject response1 = jsonObject.getJSONObject("response");
+
+                    if (response1.has("dth_list")) {
+                        JSONArray dth_list = response1.getJSONArray("dth_list");
+                        getDishChannel(dth_list);
+                    }
+                    JSONArray view_data = response1.getJSONArray("view_data");
+                    Float avgRating;
+                    for (int i = 0; i < view_data.length(); i++) {
+                        JSONObject c = view_data.getJSONObject(i);
+                        c.getString("program_id");
+                        title = c.getString("title");
+                        String channel_logo = c.getString("channel_logo");
+                        promoImage = c.getString("promo_image");
+                        promoDate = c.getString("promo_date");
+                        promoTime = c.getString("promo_time");
+                        String overallRating = c.getString("overall_rating");
+                        String userLikeDislike = c.getString("user_like_dislike");
+                        String totalLikes = c.getString("total_likes");
+                        String totalDislikes = c.getString("total_dislikes");
+                        String rating_value = c.getString("rating");
+                        String favourites = c.getString("favourite");
+                        remainder = c.getString("remainder");
+                        String now_playing = c.getString("now_playing");
+
+                        Glide.with(RelatedProgramActivity.this).load(promoImage).thumbnail(
+                                Glide.with(getApplicationContext()).load(R.drawable.load_gif))
+                                .crossFade()
+                                .into(fullImage);
+                        Glide.with(RelatedProgramActivity.this)
+                                .load(channel_logo)
+                                .crossFade()
+                                .into(channelIcon);
+                        movieTitle.setText(title);
+                        movieDate.setText(promoDate);
+                        movieTime.setText(promoTime);
+                        if (overallRating != "0") {
+                            avgRating = Float.valueOf(overallRating);
+                            ratingbar.setRating(avgRating);
+                            rattingBarText.setText(overallRating);
+                        }
+
+                        if (!totalLikes.equals("0")) {
+                            likeCount.setText(totalLikes);
+
+                        }
+                        if (!totalDislikes.equals("0")) {
+                            dislikeCount.setText(totalDislikes);
+                        }
+
+                        if (userLikeDislike.equals("1")) {
+                            likeIcon.setImageResource(R.drawable.like_yellow);
+                            disLikeIcon.setImageResource(R.drawable.dislike);
+                            likeCount.setText(totalLikes);
+                            dislikeCount.setText(totalDislikes);
+                            intDis = 0;
+
+                        } else if (userLikeDislike.equals("0")) {
+                            disLikeIcon.setImageResource(R.drawable.dislikeyell);
+                            likeIcon.setImageResource(R.drawable.like);
+                            dislikeCount.setText(totalDislikes);
+                            likeCount.setText(totalLikes);
+                            intDis = 1;
+                        }
+                        if (favourites.equals("1")) {
+                            favIcon.setImageResource(R.drawable.fav);
+                            isFavourite = true;
+                        } else {
+                            favIcon.setImageResource(R.drawable.love);
+                            isFavourite = false;
+                        }
+
+                        if (remainder.equals("1")) {
+                            reminderIcon.setImageResource(R.drawable.reminderye);
+                        } else {
+                            reminderIcon.setImageResource(R.drawable.remainder);
+                        }
+
+                    }
+                    JSONArray related_data = response1.getJSONArray("related_data");
+                    getRelatedDataFromServer(related_data);
+                    JSONArray movieslist = response1.getJSONArray("movieslist");
+                    todayMoviesModelList = new ArrayList<>();
+                    for (int i = 0; i < movieslist.length(); i++) {
+                        JSONObject c = movieslist.getJSONObject(i);
+                        MovieModel movieModel = new MovieModel();
+                        movieModel.setTitle(c.getString("title"));
+                        movieModel.setPromo_time(c.getString("promo_time"));
+                        movieModel.setPromo_date(c.getString("promo_date"));
+                        movieModel.setChannel_name(c.getString("channelname"));
+                        todayMoviesModelList.add(movieModel);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    animationRelative.setVisibility(View.GONE);
+                }
+
+                Log.i("NowFragment", "--->" + response);
+            }
+        },
+                new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
+                            Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
+                        }
+                    }
+                });
+// Add the request to the RequestQueue.
+        Volley.newRequestQueue(getApplication()).add(stringRequest);
+    }
+
+    public void getRelatedDataFromServer(JSONArray related_data) throws JSONException {
+        List<MovieModel> relatedModel = new ArrayList<MovieModel>();
+        for (int i = 0; i < related_data.length(); i++) {
+            JSONObject c = related_data.getJSONObject(i);
+            String program_id = c.getString("program_id");
+            String title = c.getString("title");
+            String channel_logo = c.getString("channel_logo");
+            String promo_image = c.getString("promo_image");
+            String promo_date = c.getString("promo_date");
+            String promo_time = c.getString("promo_time");
+            String overall_rating = c.getString("overall_rating");
+            String user_like_dislike = c.getString("user_like_dislike");
+            String total_likes = c.getString("total_likes");
+            String total_dislikes = c.getString("total_dislikes");
+            String rating = c.getString("rating");
+            String favourite = c.getString("favourite");
+            remainder = c.getString("remainder");
+            String now_playing = c.getString("now_playing");
+            MovieModel typeModel = new MovieModel();
+            typeModel.setId(program_id);
+            typeModel.setPromo_image(promo_image);
+            typeModel.setTotal_likes(total_likes);
+            typeModel.setTotal_dislikes(total_dislikes);
+            typeModel.setOverall_rating(overall_rating);
+            typeModel.setFavourite(favourite);
+            typeModel.setPromo_date(promo_date);
+            typeModel.setPromo_time(promo_time);
+            typeModel.setTitle(title);
+            typeModel.setChannel_logo(channel_logo);
+            typeModel.setTYPE_OF_PROGRAM("Program");
+            typeModel.setTYPE_OF_COUNT("0");
+            typeModel.setNow_playing(now_playing);
+            relatedModel.add(typeModel);
+            Log.i("NewMethod", program_id);
+        }
+        recyclerView.setVisibility(View.VISIBLE);
+
+        MovieAdapterNew home = new MovieAdapterNew().setUsers(RelatedProgramActivity.this, relatedModel);
+
+        LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setAdapter(home);
+        recyclerView.setNestedScrollingEnabled(false);
+        layout.setVisibility(View.VISIBLE);
+        animationRelative.setVisibility(View.GONE);
+    }
+
+    public class RelatedAdapterNew extends RecyclerView.Adapter<RelatedAdapterNew.MyViewHolder> {
+
+        private List<MovieModel> homeList;
+        Context context;
+
+
+        public RelatedAdapterNew setUsers(Context context, List<MovieModel> homeList) {
+            this.homeList = homeList;
+            this.context = context;
+            return this;
+        }
+
+        @Override
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.home_list_newcopy, parent, false);
+            return new MyViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(final MyViewHolder holder, int position) {
+            final MovieModel myListData = homeList.get(position);
+            holder.user = myListData;
+            MovieModel user = myListData;
+            holder.user = user;
+            Glide.with(context).load(myListData.getChannel_logo()).into(holder.tv_logo);
+            holder.date.setText(myListData.getPromo_date());
+            holder.time.setText(myListData.getPromo_time());
+            holder.titile.setText(myListData.getTitle());
+            Glide.with(context)
+                    .load(myListData.getPromo_image())
+                    .placeholder(R.drawable.caravanlogo)
+                    .bitmapTransform(new RoundedCornersTransformation(context, 15, 2))
+
+                    .into(holder.promologo);
+            if (myListData.getNow_playing() != null) {
+                if (myListData.getNow_playing().equals("yes")) {
+                    holder.date.setText("Now Playing");
+                    holder.date.setTextColor(context.getResources().getColor(R.color.white));
+                    holder.time.setText(myListData.getPromo_time());
+                    holder.time.setTextColor(context.getResources().getColor(R.color.white));
+                } else {
+                    holder.date.setText(myListData.getPromo_date());
+                    holder.time.setText(myListData.getPromo_time());
+                    holder.date.setTextColor(context.getResources().getColor(R.color.white));
+                    holder.time.setTextColor(context.getResources().getColor(R.color.white));
+                }
+            }
+            if (!myListData.getFavourite().equals("0")) {
+                holder.favIcon.setImageResource(R.drawable.fav);
+            }
+            if (!myListData.getTotal_likes().equals("0")) {
+                holder.likeCont.setText(myListData.getTotal_likes());
+                holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+            }
+            if (!myListData.getTotal_dislikes().equals("0")) {
+                holder.disLikeCont.setText(myListData.getTotal_dislikes());
+                holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+            }
+            if (!myListData.getOverall_rating().equals("0")) {
+                holder.starCount.setText(myListData.getOverall_rating());
+                holder.starIcon.setImageResource(R.drawable.star);
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return homeList.size();
+        }
+
+
+        public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+            private TextView date;
+            private TextView time;
+            private TextView titile;
+            private ImageView promologo, tv_logo;
+            private TextView likeCont, disLikeCont, starCount;
+            private ImageView likeImageIcon, disLikeIcon, favIcon, starIcon;
+
+
+            private LinearLayout viewUser, imagecircle;
+            private CircleImageView userImg;
+            private String tweedId;
+            private MovieModel user;
+            private LinearLayout FullDetail;
+            Animation downtoBottom, right, rotate;
+            private CardView member;
+            CircleImageView circleImageView;
+            Button buttonDetail;
+
+            public MyViewHolder(View itemView) {
+                super(itemView);
+                date = (TextView) itemView.findViewById(R.id.play_btn);
+                time = (TextView) itemView.findViewById(R.id.time);
+                titile = (TextView) itemView.findViewById(R.id.movie_title);
+                promologo = (ImageView) itemView.findViewById(R.id.home_image);
+                tv_logo = (ImageView) itemView.findViewById(R.id.tv_logo);
+                likeCont = (TextView) itemView.findViewById(R.id.like_count);
+                disLikeCont = (TextView) itemView.findViewById(R.id.dis_like_count);
+                starCount = (TextView) itemView.findViewById(R.id.star_count);
+                likeImageIcon = (ImageView) itemView.findViewById(R.id.lik_img);
+                disLikeIcon = (ImageView) itemView.findViewById(R.id.dis_lik_icon);
+                favIcon = (ImageView) itemView.findViewById(R.id.fav_icon);
+                starIcon = (ImageView) itemView.findViewById(R.id.star_icon);
+                FullDetail = (LinearLayout) itemView.findViewById(R.id.linear_layout);
+                FullDetail.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        layout.setVisibility(View.GONE);
+                        animationRelative.setVisibility(View.VISIBLE);
+                        programId = user.getId();
+                        getDetails();
+
+                    }
+                });
+
+            }
+
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.linear_layout) {
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
+                    context.startActivity(intent);
+                }
+            }
+        }
+    }
+
+
+    public static Bitmap getBitmapFromURL(String src) {
+        try {
+            Log.e("src", src);
+            URL url = new URL(src);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            Log.e("Bitmap", "returned");
+            return myBitmap;
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("Exception", e.getMessage());
+            return null;
+        }
+    }
+
+    public void getClickDetails() {
+        String current_date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String current_time = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
+
+        final String url = "http://tvlistings.example/apiv1/movie_details.php?movie_id=" + programId + "&unique_id=" + uniqId + "&platform=Android&reg_datetime=" + current_date + " " + current_time;
+        final StringRequest stringRequest = new StringRequest(url, new com.android.volley.Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject response1 = jsonObject.getJSONObject("response");
+                    if (response1.has("dth_list")) {
+                        JSONArray dth_list = response1.getJSONArray("dth_list");
+                        getDishChannel(dth_list);
+                    }
+                    JSONArray view_data = response1.getJSONArray("view_data");
+                    JSONArray related_data = response1.getJSONArray("related_data");
+                    getRelatedDataClikInsideFromServer(related_data);
+                    for (int i = 0; i < view_data.length(); i++) {
+                        JSONObject c = view_data.getJSONObject(i);
+                        c.getString("program_id");
+                        String title = c.getString("title");
+                        String channel_logo = c.getString("channel_logo");
+                        String promo_image = c.getString("promo_image");
+                        String promo_date = c.getString("promo_date");
+                        String promo_time = c.getString("promo_time");
+                        String overall_rating = c.getString("overall_rating");
+                        String userlikedislike = c.getString("user_like_dislike");
+                        String totallikes = c.getString("total_likes");
+                        String total_dislikes = c.getString("total_dislikes");
+                        String rt_value = c.getString("rating");
+                        String favourit = c.getString("favourite");
+                        remainder = c.getString("remainder");
+                        String now_playing = c.getString("now_playing");
+
+                        Glide.with(RelatedProgramActivity.this)
+                                .load(promo_image)
+                                .crossFade()
+                                .into(fullImage);
+                        Glide.with(RelatedProgramActivity.this)
+                                .load(channel_logo)
+                                .crossFade()
+                                .into(channelIcon);
+                        Float avg_rating;
+
+                        movieTitle.setText(title);
+                        movieDate.setText(promo_date);
+                        movieTime.setText(promo_time);
+                        if (overall_rating != "0") {
+                            avg_rating = Float.valueOf(overall_rating);
+                            ratingbar.setRating(avg_rating);
+                            rattingBarText.setText(overall_rating);
+                        }
+
+                        if (!totallikes.equals("0")) {
+                            likeCount.setText(totallikes);
+
+                        }
+                        if (!total_dislikes.equals("0")) {
+                            dislikeCount.setText(total_dislikes);
+                        }
+
+                        if (userlikedislike.equals("1")) {
+                            likeIcon.setImageResource(R.drawable.like_yellow);
+                            disLikeIcon.setImageResource(R.drawable.dislike);
+                            likeCount.setText(totallikes);
+                            dislikeCount.setText(total_dislikes);
+                            intDis = 0;
+
+                        } else if (userlikedislike.equals("0")) {
+                            disLikeIcon.setImageResource(R.drawable.dislikeyell);
+                            likeIcon.setImageResource(R.drawable.like);
+                            dislikeCount.setText(total_dislikes);
+                            likeCount.setText(totallikes);
+                            intDis = 1;
+                        }
+                        if (favourit.equals("1")) {
+                            favIcon.setImageResource(R.drawable.fav);
+                            isFavourite = true;
+                        } else {
+                            favIcon.setImageResource(R.drawable.love);
+                            isFavourite = false;
+                        }
+
+                        if (remainder.equals("1")) {
+                            reminderIcon.setImageResource(R.drawable.reminderye);
+                        } else {
+                            reminderIcon.setImageResource(R.drawable.remainder);
+                        }
+
+                    }
+                    JSONArray movieslist = response1.getJSONArray("movieslist");
+                    todayMoviesModelList = new ArrayList<>();
+                    for (int i = 0; i < movieslist.length(); i++) {
+                        JSONObject c = movieslist.getJSONObject(i);
+                        MovieModel movieModel = new MovieModel();
+                        movieModel.setTitle(c.getString("title"));
+                        movieModel.setPromo_time(c.getString("promo_time"));
+                        movieModel.setPromo_date(c.getString("promo_date"));
+                        movieModel.setChannel_name(c.getString("channelname"));
+                        todayMoviesModelList.add(movieModel);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Log.i("NowFragment", "--->" + response);
+            }
+        },
+                new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
+                            Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
+                        }
+                    }
+                });
+        Volley.newRequestQueue(getApplication()).add(stringRequest);
+    }
+
+    public void getRelatedDataClikInsideFromServer(JSONArray related_data_clik) throws JSONException {
+        List<MovieModel> relatedClickModel = new ArrayList<MovieModel>();
+        for (int i = 0; i < related_data_clik.length(); i++) {
+            JSONObject c = related_data_clik.getJSONObject(i);
+            String program_id = c.getString("program_id");
+            String title = c.getString("title");
+            String channel_logo = c.getString("channel_logo");
+            String promo_image = c.getString("promo_image");
+            String promo_date = c.getString("promo_date");
+            String promo_time = c.getString("promo_time");
+            String overall_rating = c.getString("overall_rating");
+            String user_like_dislike = c.getString("user_like_dislike");
+            String total_likes = c.getString("total_likes");
+            String total_dislikes = c.getString("total_dislikes");
+            String rating = c.getString("rating");
+            String favourite = c.getString("favourite");
+            remainder = c.getString("remainder");
+            String now_playing = c.getString("now_playing");
+            MovieModel typeModel = new MovieModel();
+            typeModel.setId(program_id);
+            typeModel.setPromo_image(promo_image);
+            typeModel.setTotal_likes(total_likes);
+            typeModel.setTotal_dislikes(total_dislikes);
+            typeModel.setOverall_rating(overall_rating);
+            typeModel.setFavourite(favourite);
+            typeModel.setPromo_date(promo_date);
+            typeModel.setPromo_time(promo_time);
+            typeModel.setTitle(title);
+            typeModel.setChannel_logo(channel_logo);
+            typeModel.setTYPE_OF_PROGRAM("Program");
+            typeModel.setTYPE_OF_COUNT("0");
+            relatedClickModel.add(typeModel);
+            Log.i("NewMethod", program_id);
+        }
+        recyclerView.setVisibility(View.VISIBLE);
+
+        RelatedAdapterNew home = new RelatedAdapterNew().setUsers(RelatedProgramActivity.this, relatedClickModel);
+        LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setAdapter(home);
+        recyclerView.setNestedScrollingEnabled(false);
+        layout.setVisibility(View.VISIBLE);
+        animationRelative.setVisibility(View.GONE);
+
+
+    }
+
+    private void insertFragment(Fragment fragment) {
+        FragmentTransaction transaction12 = getSupportFragmentManager().beginTransaction();
+        transaction12.replace(R.id.frame_layout, fragment);
+        transaction12.addToBackStack("mainstack");
+        transaction12.commit();
+
+    }
+
+}

@@ -1,0 +1,185 @@
+package com.ralneza.tvpromo.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ralneza.tvpromo.R;
+import com.ralneza.tvpromo.activity.RelatedProgramActivity;
+import com.ralneza.tvpromo.model.MovieModel;
+import com.ralneza.tvpromo.util.RoundedCornersTransformation;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Same card binding as MovieAdapter, with no popular badge and with a loading thumbnail. No slide
+ * transition is applied when a card is tapped.
+ */
+public class MovieAdapterNew extends RecyclerView.Adapter<MovieAdapterNew.MyViewHolder> {
+
+    private List<MovieModel> homeList;
+    Context context;
+
+    /**
+     * Must run before the adapter is attached, because getItemCount and onBindViewHolder read
+     * homeList and context directly. Returns this for chaining.
+     */
+    public MovieAdapterNew setUsers(Context context, List<MovieModel> homeList){
+        this.homeList=homeList;
+        this.context=context;
+        return this;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener  {
+
+        Animation  rotate, right, downtoBottom;
+        CircleImageView circleImageView;
+        Button buttonDetail;
+        private TextView date,time;
+        private TextView  titile;
+        private ImageView promologo,tv_logo;
+        private ImageView likeImageIcon,disLikeIcon,starIcon;
+        private CircleImageView userImg;
+        private TextView likeCont,disLikeCont,starCount;
+        private CardView member;
+        private LinearLayout viewUser;
+        private ImageView favIcon;
+        private LinearLayout imagecircle,FullDetail;
+        private MovieModel user;
+
+        private String tweedId;
+
+
+        public MyViewHolder(final View view) {
+            super(view);
+
+            date = (TextView) view.findViewById(R.id.play_btn);
+            time = (TextView) view.findViewById(R.id.time);
+            titile = (TextView) view.findViewById(R.id.movie_title);
+            promologo=(ImageView)view.findViewById(R.id.home_image);
+            tv_logo=(ImageView)view.findViewById(R.id.tv_logo);
+            likeCont=(TextView)view.findViewById(R.id.like_count);
+            disLikeCont=(TextView)view.findViewById(R.id.dis_like_count);
+            starCount=(TextView)view.findViewById(R.id.star_count);
+            likeImageIcon=(ImageView)view.findViewById(R.id.lik_img);
+            disLikeIcon=(ImageView)view.findViewById(R.id.dis_lik_icon);
+            starIcon=(ImageView)view.findViewById(R.id.star_icon);
+
+            FullDetail=(LinearLayout)view.findViewById(R.id.linear_layout);
+            // No transition override follows startActivity here, so the launch plays the default
+            // animation.
+            FullDetail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    RelatedProgramActivity relatedProgramActivity = new RelatedProgramActivity();
+                    Activity a = (Activity) context;
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
+                    // Extras are keyed by plain strings, including "channelimae". The receiving
+                    // screen has to use exactly the same keys.
+                    intent.putExtra("programID", user.getId());
+                    intent.putExtra("image", user.getPromo_image());
+                    intent.putExtra("date", user.getPromo_date());
+                    intent.putExtra("title", user.getTitle());
+                    intent.putExtra("time", user.getPromo_time());
+                    intent.putExtra("channelimae", user.getChannel_logo());
+                    intent.putExtra("type", user.getTYPE_OF_PROGRAM());
+                    intent.putExtra("count", user.getTYPE_OF_COUNT());
+                    context.startActivity(intent);
+
+                }
+            });
+
+        }
+        /**
+         * The constructor never registers this handler. Card taps go through the FullDetail
+         * listener above.
+         */
+        @Override
+        public void onClick(View view) {
+
+            if (view.getId() == R.id.linear_layout) {
+                Intent intent = new Intent(context, RelatedProgramActivity.class);
+                context.startActivity(intent);
+
+            }
+        }
+
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.home_list_newcopy, viewGroup, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+
+        // The row is stored on the holder first so that tapping a recycled card opens the row it
+        // now shows.
+        MovieModel user = homeList.get(i);
+        myViewHolder.user = user;
+        myViewHolder.user = user;
+        Glide.with(context).load(user.getChannel_logo()).into(myViewHolder.tv_logo);
+        myViewHolder.date.setText(user.getPromo_date());
+        myViewHolder.time.setText(user.getPromo_time());
+        myViewHolder.titile.setText(user.getTitle());
+        // caravanlogo appears first, then load_gif as the thumbnail request until the full promo
+        // image is ready.
+        Glide.with(context).load(user.getPromo_image()).thumbnail(Glide.with(context).load(R.drawable.load_gif)).placeholder(R.drawable.caravanlogo).bitmapTransform(new RoundedCornersTransformation(context,15,2)).into(myViewHolder.promologo);
+
+        // Only the exact string "yes" swaps the date for "Now Playing". The time stays visible,
+        // and both texts are white either way. If the value is null, the texts set above stay.
+        if(user.getNow_playing()!=null){
+
+            if(user.getNow_playing().equals("yes")){
+                myViewHolder.date.setText("Now Playing");
+                myViewHolder.date.setTextColor(context.getResources().getColor(R.color.white));
+                myViewHolder.time.setText(user.getPromo_time());
+                myViewHolder.time.setTextColor(context.getResources().getColor(R.color.white));
+            }else {
+                myViewHolder.date.setText(user.getPromo_date());
+                myViewHolder.time.setText(user.getPromo_time());
+                myViewHolder.date.setTextColor(context.getResources().getColor(R.color.white));
+                myViewHolder.time.setTextColor(context.getResources().getColor(R.color.white));
+            }
+
+        }
+
+        // Counts are strings compared with "0". Any other text is shown with the highlighted icon.
+        if(!user.getTotal_likes().equals("0")){
+            myViewHolder.likeCont.setText(user.getTotal_likes());
+            myViewHolder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        }
+
+        if(!user.getTotal_dislikes().equals("0")){
+            myViewHolder.disLikeCont.setText(user.getTotal_dislikes());
+            myViewHolder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        }
+        if(!user.getOverall_rating().equals("0")) {
+            myViewHolder.starCount.setText(user.getOverall_rating());
+            myViewHolder.starIcon.setImageResource(R.drawable.star);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return homeList.size();
+    }
+
+
+}

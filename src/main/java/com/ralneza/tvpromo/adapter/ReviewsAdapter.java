@@ -1,0 +1,107 @@
+package com.ralneza.tvpromo.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ralneza.tvpromo.R;
+import com.ralneza.tvpromo.model.ReviewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows reviews as checkboxes. The ids of checked reviews are saved in default shared preferences
+ * as a JSON array under "SelectedReviews".
+ */
+public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHolder> {
+
+    Context context;
+    List<ReviewModel> trailerModelList;
+    SharedPreferences preferences;
+    SharedPreferences.Editor editor;
+    /**
+     * Kept in the order the boxes were checked and rewritten to preferences in full on every
+     * change.
+     */
+    List<String> selectedReviews = new ArrayList<>();
+
+    public ReviewsAdapter(Context context, List<ReviewModel> trailerModelList) {
+        this.context = context;
+        this.trailerModelList = trailerModelList;
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        editor = preferences.edit();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_review_row, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
+        final ReviewModel reviewModel = trailerModelList.get(i);
+
+        holder.cbReview.setText(reviewModel.getReviewName());
+        holder.cbReview.setId(i);
+        // A new listener is set on every bind, so the listener on a reused checkbox uses the
+        // position i from its latest binding.
+        holder.cbReview.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                String position = Integer.toString(compoundButton.getId());
+                CheckBox cb = (CheckBox) compoundButton;
+                if (cb.isChecked()) {
+
+                    // Example: checking ids "3" and then "7" stores ["3","7"]; unchecking "3"
+                    // leaves ["7"]. remove drops only the first matching id.
+                    selectedReviews.add(trailerModelList.get(i).getId());
+
+                } else {
+                    selectedReviews.remove(trailerModelList.get(i).getId());
+                }
+
+
+                Gson gson = new Gson();
+                String jsonText = gson.toJson(selectedReviews);
+                editor.putString("SelectedReviews", jsonText);
+                // commit writes synchronously on the calling thread, so the stored list is up to
+                // date when this callback returns.
+                editor.commit();
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return trailerModelList.size();
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public TextView tv_reviews_count;
+        CheckBox cbReview;
+
+        public ViewHolder(View view) {
+            super(view);
+            tv_reviews_count = view.findViewById(R.id.text_no_of_rates);
+            cbReview = view.findViewById(R.id.check_review);
+        }
+    }
+}

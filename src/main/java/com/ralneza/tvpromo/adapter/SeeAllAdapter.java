@@ -1,0 +1,165 @@
+package com.ralneza.tvpromo.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ralneza.tvpromo.R;
+import com.ralneza.tvpromo.activity.RelatedProgramActivity;
+import com.ralneza.tvpromo.model.MovieModel;
+import com.ralneza.tvpromo.util.RoundedCornersTransformation;
+
+import java.util.List;
+
+/**
+ * Shows programs in the see_all_list row layout. Tapping a row opens RelatedProgramActivity with
+ * that program's details as extras.
+ */
+public class SeeAllAdapter extends RecyclerView.Adapter<SeeAllAdapter.MyViewHolder> {
+    private List<MovieModel> homeList;
+    Context context;
+
+    /**
+     * Call this before the adapter is attached. Binding, counting and clicks all read context and
+     * homeList, which stay null until it runs. It returns this so the call can be chained.
+     */
+    public SeeAllAdapter setUsers(Context context ,List<MovieModel> homeList) {
+        this.homeList = homeList;
+        this.context=context;
+        return this;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.see_all_list, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+        // The item is stored on the holder so the detail listener, created once per holder, opens
+        // the item bound when the click happens.
+        final MovieModel user = homeList.get(position);
+        holder.user= user;
+        holder.user = user;
+
+        Glide.with(context).load(user.getChannel_logo()).into(holder.tv_logo);
+        holder.date.setText(user.getPromo_date());
+        holder.time.setText(user.getPromo_time());
+        holder.titile.setText(user.getTitle());
+        Glide.with(context).load(user.getPromo_image()).bitmapTransform(new RoundedCornersTransformation(context, 15, 2)).into(holder.promologo);
+
+        // getFavourite must not return null, because equals is called on it directly. Both
+        // branches set the icon, so a reused row always shows the favourite state of the current
+        // item.
+        if(!user.getFavourite().equals("0"))
+        {
+            holder.favIcon.setImageResource(R.drawable.fav);
+        }
+        else
+        {
+            holder.favIcon.setImageResource(R.drawable.fa);
+        }
+        // These getters must not return null. A value of "0" leaves that count and icon as they
+        // already are.
+        if(!user.getTotal_likes().equals("0"))
+        {
+            holder.likeCont.setText(user.getTotal_likes());
+            holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        }
+        if(!user.getTotal_dislikes().equals("0"))
+        {
+            holder.disLikeCont.setText(user.getTotal_dislikes());
+            holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        }
+        if(!user.getOverall_rating().equals("0")) {
+            holder.starCount.setText(user.getOverall_rating());
+            holder.starIcon.setImageResource(R.drawable.star);
+        }
+
+
+
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return homeList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        private MovieModel user;
+        private TextView date,time,titile;
+        private ImageView promologo,tv_logo;
+        private TextView likeCont,disLikeCont,starCount;
+        private ImageView likeImageIcon,disLikeIcon;
+        private ImageView favIcon,starIcon;
+        private LinearLayout FullDetail;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            date = (TextView) itemView.findViewById(R.id.datee);
+            time = (TextView) itemView.findViewById(R.id.time);
+            titile =  (TextView) itemView.findViewById(R.id.movie_title);
+            promologo =  (ImageView) itemView.findViewById(R.id.home_image);
+            tv_logo=(ImageView)itemView.findViewById(R.id.tv_logo);
+            likeCont =  (TextView) itemView.findViewById(R.id.like_count);
+            disLikeCont =  (TextView) itemView.findViewById(R.id.dis_like_count);
+            starCount =  (TextView) itemView.findViewById(R.id.star_count);
+            likeImageIcon =  (ImageView) itemView.findViewById(R.id.lik_img);
+            disLikeIcon =  (ImageView) itemView.findViewById(R.id.dis_lik_icon);
+            favIcon =  (ImageView) itemView.findViewById(R.id.fav_icon);
+            starIcon =  (ImageView) itemView.findViewById(R.id.star_icon);
+            FullDetail =  (LinearLayout) itemView.findViewById(R.id.linear_layout);
+
+            // Extras are read from the holder's current item at click time, not when the holder
+            // was created.
+            FullDetail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    RelatedProgramActivity fragment2 = new RelatedProgramActivity();
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
+                    intent.putExtra("programID", user.getId());
+                    intent.putExtra("image", user.getPromo_image());
+                    intent.putExtra("date",user.getPromo_date());
+                    intent.putExtra("title", user.getTitle());
+                    intent.putExtra("time", user.getPromo_time());
+                    intent.putExtra("channelimae", user.getChannel_logo());
+                    intent.putExtra("type", user.getTYPE_OF_PROGRAM());
+                    intent.putExtra("count", user.getTYPE_OF_COUNT());
+                    // Android requires this flag when an activity is started from a context that
+                    // is not an Activity, such as the application context.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+
+
+                }
+            });
+
+
+
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            switch (v.getId()){
+                case R.id.linear_layout:
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
+                    context.startActivity(intent);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.ralneza.tvpromo.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ralneza.tvpromo.R;
+import com.ralneza.tvpromo.activity.RelatedProgramActivity;
+import com.ralneza.tvpromo.model.TalkShowsModel;
+import com.ralneza.tvpromo.util.RoundedCornersTransformation;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Same card binding as the sports list, over TalkShowsModel rows in home_list_newcopy. setUsers
+ * must run before the adapter is attached.
+ */
+public class TalkShowsAdapter extends RecyclerView.Adapter<TalkShowsAdapter.MyViewHolder> {
+
+    Context context;
+    private List<TalkShowsModel> homeList;
+
+    /**
+     * Returns this for chaining. The list reference is kept, so edits made elsewhere show only
+     * after the adapter is notified.
+     */
+    public TalkShowsAdapter setUsers(Context context, List<TalkShowsModel> homeList) {
+        this.homeList = homeList;
+        this.context = context;
+        return this;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.home_list_newcopy, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+
+        final TalkShowsModel user = homeList.get(position);
+        // holder.user is what the click handler sends. Setting it on every bind keeps a recycled
+        // holder tied to its current row.
+        holder.user = user;
+        holder.user = user;
+
+        // Date and time set here may be replaced by the now-playing block below.
+        Glide.with(context).load(user.getChannel_logo()).
+                into(holder.tv_logo);
+        holder.date.setText(user.getPromo_date());
+        holder.time.setText(user.getPromo_time());
+        holder.titile.setText(user.getTitle());
+
+        Glide.with(context).load(user.getPromo_image())
+                .placeholder(R.drawable.caravanlogo)
+                .bitmapTransform(new RoundedCornersTransformation(context, 15, 2))
+                .into(holder.promologo);
+        // "yes" must match exactly to show red "Now Playing". Other non-null values restore the
+        // date and white text. A null value leaves the previous colours in place.
+        if (user.getNow_playing() != null) {
+            if ((user.getNow_playing()).equals("yes")) {
+                holder.date.setText("Now Playing");
+                holder.date.setTextColor(context.getResources().getColor(R.color.red));
+                holder.time.setText(user.getPromo_time());
+                holder.time.setTextColor(context.getResources().getColor(R.color.red));
+            } else {
+                holder.date.setText(user.getPromo_date());
+                holder.time.setText(user.getPromo_time());
+                holder.date.setTextColor(context.getResources().getColor(R.color.white));
+                holder.time.setTextColor(context.getResources().getColor(R.color.white));
+            }
+        }
+
+        // A value of "0" hides nothing; it simply leaves the layout defaults untouched. None of
+        // these three getters may return null.
+        if (!user.getTotal_likes().equals("0")) {
+            holder.likeCont.setText(user.getTotal_likes());
+            holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        }
+        if (!user.getTotal_dislikes().equals("0")) {
+            holder.disLikeCont.setText(user.getTotal_dislikes());
+            holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        }
+        if (!user.getOverall_rating().equals("0")) {
+            holder.starCount.setText(user.getOverall_rating());
+            holder.starIcon.setImageResource(R.drawable.star);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // homeList is null until setUsers runs, so counting before that throws.
+        return homeList.size();
+    }
+
+
+    /**
+     * View holder class
+     */
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        Animation rotate, downtoBottom, right;
+        CircleImageView circleImageView;
+        Button buttonDetail;
+        private String tweedId;
+        private TextView date, time, titile;
+        private LinearLayout viewUser, imagecircle, FullDetail, userFullDetail;
+        private CircleImageView userImg;
+        private ImageView promologo, tv_logo;
+        private TalkShowsModel user;
+        private CardView member;
+        private TextView likeCont, disLikeCont, starCount;
+        private ImageView likeImageIcon, disLikeIcon, starIcon;
+
+
+        public MyViewHolder(View view) {
+            super(view);
+            date = (TextView) view.findViewById(R.id.play_btn);
+            time = (TextView) view.findViewById(R.id.time);
+            titile = (TextView) view.findViewById(R.id.movie_title);
+            promologo = (ImageView) view.findViewById(R.id.home_image);
+            tv_logo = (ImageView) view.findViewById(R.id.tv_logo);
+            likeCont = (TextView) view.findViewById(R.id.like_count);
+            disLikeCont = (TextView) view.findViewById(R.id.dis_like_count);
+            starCount = (TextView) view.findViewById(R.id.star_count);
+            likeImageIcon = (ImageView) view.findViewById(R.id.lik_img);
+            disLikeIcon = (ImageView) view.findViewById(R.id.dis_lik_icon);
+            starIcon = (ImageView) view.findViewById(R.id.star_icon);
+            FullDetail = (LinearLayout) view.findViewById(R.id.linear_layout);
+            // Reads the bound user when tapped, not when the holder is built. The extras carry the
+            // row's id, images, date, time, title, type and count.
+            FullDetail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    RelatedProgramActivity markerActivity=new RelatedProgramActivity();
+                    // The cast requires context to be an Activity; it is needed for
+                    // overridePendingTransition.
+                    Activity activity = (Activity) context;
+                    Intent i = new Intent(context, RelatedProgramActivity.class);
+                    i.putExtra("programID", user.getId());
+                    i.putExtra("image", user.getPromo_image());
+                    i.putExtra("date", user.getPromo_date());
+                    i.putExtra("title", user.getTitle());
+                    i.putExtra("time", user.getPromo_time());
+                    i.putExtra("channelimae", user.getChannel_logo());
+                    i.putExtra("type", user.getTYPE_OF_PROGRAM());
+                    i.putExtra("count", user.getTYPE_OF_COUNT());
+
+                    context.startActivity(i);
+                    // Must follow startActivity to affect this transition.
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,
+                            R.anim.anim_slide_out_left);
+
+                }
+            });
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            v.getId();
+        }
+
+
+    }
+}

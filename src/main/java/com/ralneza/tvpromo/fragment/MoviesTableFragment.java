@@ -1,0 +1,291 @@
+package com.ralneza.tvpromo.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.ralneza.tvpromo.R;
+import com.ralneza.tvpromo.StringConstants;
+import com.ralneza.tvpromo.activity.RelatedProgramActivity;
+import com.ralneza.tvpromo.model.MovieModel;
+import com.ralneza.tvpromo.util.SharedPrefsUtils;
+import com.ralneza.tvpromo.util.SuportClass;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists TV movie listings vertically, fetched by POST with the stored user id; tapping a row opens
+ * RelatedProgramActivity.
+ */
+public class MoviesTableFragment extends Fragment {
+
+    View view;
+    List<MovieModel> movieModelList=new ArrayList<>();
+    RecyclerView recyclerViewMovies;
+    Context mcontext;
+    MovieModel movieModel;
+    LinearLayoutManager horizontalLayoutManager;
+    private RecyclerView.Adapter mAdapter;
+    RelativeLayout layoutProgress;
+    RequestQueue requestQueue;
+    SharedPrefsUtils sharedPrefsUtils;
+    String languageId="",uniqId="";
+    String formattedDate,tomorrowAsString;
+
+    SuportClass suportClass;
+    TextView tv;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view=inflater.inflate(R.layout.layout_movie_table,container,false);
+        recyclerViewMovies=view.findViewById(R.id.recyclerview_movies);
+        layoutProgress=(RelativeLayout)view.findViewById(R.id.rela_animation);
+        // One queue per view creation; the timeout retry below reuses it.
+        requestQueue=Volley.newRequestQueue(getContext());
+        sharedPrefsUtils=new SharedPrefsUtils(getActivity());
+        languageId=sharedPrefsUtils.getSetLanguage();
+        uniqId=sharedPrefsUtils.getEmailId();
+
+        Date c = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + c);
+
+        // Both strings use a two-digit day and month and a four-digit year, separated by dashes.
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+        formattedDate = df.format(c);
+
+        Calendar now = Calendar.getInstance();
+        // add() carries past month and year ends, so the last day of a month gives the 1st of the
+        // next.
+        now.add(Calendar.DAY_OF_YEAR, 1);
+        tomorrowAsString = df.format(now.getTime());
+
+        getHomePageNews();
+
+        return view;
+    }
+
+    public void getHomePageNews(){
+        // Runs before every attempt, retries included, so the queue's response cache is emptied
+        // each time.
+        requestQueue.getCache().clear();
+
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, StringConstants.mainUrl+StringConstants.moviesTableUrl, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Log.d("Response",response);
+                try {
+                    JSONObject jsonObject=new JSONObject(response);
+                    // Each level (response, movies, data) is optional; if one is missing the list
+                    // stays as it was and only the progress view is hidden.
+                    if (jsonObject.has("response")){
+                        JSONObject jsonObject1=jsonObject.getJSONObject("response");
+                        if (jsonObject1.has("movies")){
+                            JSONObject jsonObject2=jsonObject1.getJSONObject("movies");
+                            // Compared as the string "1"; Android's getString also returns a
+                            // numeric 1 as "1".
+                            if (jsonObject2.getString("message_code").equals("1")){
+                                if (jsonObject2.has("data")){
+                                    JSONArray jsonArray=jsonObject2.getJSONArray("data");
+                                    // A fresh list per response, so the adapter from a previous
+                                    // response keeps its own list untouched.
+                                    movieModelList=new ArrayList<>();
+                                    String orderDate="";
+                                    for (int i=0; i<jsonArray.length(); i++){
+                                        JSONObject jsonObject3=jsonArray.getJSONObject(i);
+                                        // All six keys are required; one missing key in any item
+                                        // throws, drops the whole response and leaves the progress
+                                        // view visible.
+                                        String id=jsonObject3.getString("program_id");
+                                        String title=jsonObject3.getString("title");
+                                        String channel_logo=jsonObject3.getString("channel_logo");
+                                        String promo_image=jsonObject3.getString("promo_image");
+                                        String promo_date=jsonObject3.getString("promo_date");
+                                        String promo_time=jsonObject3.getString("promo_time");
+
+
+                                        movieModel=new MovieModel();
+                                        movieModel.setId(id);
+                                        movieModel.setPromo_image(promo_image);
+                                        SimpleDateFormat sdf=new SimpleDateFormat("dd-MM-yyyy");
+                                        Date date = null;
+                                        try {
+                                            // A date that does not parse leaves date null; the raw
+                                            // promo_date string is still stored and shown.
+                                            date = sdf.parse(promo_date);
+                                        } catch (ParseException e) {
+                                            e.printStackTrace();
+                                        }
+                                        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // the day of the week spelled out completely
+                                        if (date != null) {
+                                            String dayOfTheWeek = simpleDateformat.format(date);
+                                        }
+                                        movieModel.setPromo_date(promo_date);
+                                        movieModel.setPromo_time(promo_time);
+                                        movieModel.setTitle(title);
+                                        movieModel.setChannel_logo(channel_logo);
+                                        // These fixed values travel to RelatedProgramActivity as
+                                        // the "type" and "count" extras.
+                                        movieModel.setTYPE_OF_PROGRAM("Movies on TV");
+                                        movieModel.setTYPE_OF_COUNT("0");
+                                        movieModelList.add(movieModel);
+                                        orderDate=movieModel.getPromo_date()+", "+movieModel.getTitle()+" - "+movieModel.getChannel_name()+" "+movieModel.getPromo_time()+"\t\t\t\t\t|| "+orderDate;
+                                    }
+                                    // With an empty data array no adapter is set, so nothing new
+                                    // is shown and no empty message appears.
+                                    if (movieModelList.size()>0) {
+                                        mAdapter=new CategoriesAdapter(getContext(),movieModelList);
+
+                                        LinearLayoutManager layoutManager =new LinearLayoutManager(getContext());
+
+                                        recyclerViewMovies.setLayoutManager(layoutManager);
+                                        recyclerViewMovies.setAdapter(mAdapter);
+                                    }
+
+                                }
+                            }
+
+
+                        }
+                    }
+                    // Reached whenever parsing succeeds, whatever the message code; a
+                    // JSONException skips it.
+                    layoutProgress.setVisibility(View.GONE);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Hidden before any retry, so a retried request runs without the progress view.
+                layoutProgress.setVisibility(View.GONE);
+                String err=StringConstants.ErrorMessage(error);
+                // Only the exact timeout text from ErrorMessage triggers a retry; every other
+                // error just ends loading.
+                if (err.equals("Connection TimeOut! Please check your internet connection.")){
+                    getHomePageNews();
+                }
+            }
+        }){
+            @Override
+            protected Map<String, String> getParams() {
+                // Sent as form parameters of the POST; user_id carries the value stored as the
+                // email id.
+                Map<String, String> topMap = new HashMap<String, String>();
+                topMap.put("user_id", uniqId);
+                return topMap;
+            }
+        };
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Adapter over the list it is given; the fragment never changes that list after handing it
+     * over.
+     */
+    public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.ViewHolder>{
+        Context context;
+        List<MovieModel> movieModelList;
+
+        public CategoriesAdapter(Context context, List<MovieModel> movieModelList){
+            this.context=context;
+            this.movieModelList=movieModelList;
+        }
+        @NonNull
+        @Override
+        public CategoriesAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_movi_table_row,viewGroup,false);
+            return new CategoriesAdapter.ViewHolder(view);
+        }
+
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+        @Override
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+            // Final so the click listener sends this row's data.
+            final MovieModel movieModel=movieModelList.get(i);
+            Glide.with(context).load(movieModel.getChannel_logo()).into(viewHolder.tv_logo);
+            viewHolder.date.setText(movieModel.getPromo_date());
+            viewHolder.time.setText(movieModel.getPromo_time());
+            viewHolder.titile.setText(movieModel.getTitle());
+            viewHolder.FullDetail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RelatedProgramActivity relatedProgramActivity = new RelatedProgramActivity();
+
+                    // context must be an Activity or this cast throws; the fragment passes
+                    // getContext(), its host activity while attached.
+                    Activity activity = (Activity) context;
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
+                    // Extra keys must match what RelatedProgramActivity reads, exactly as written.
+                    intent.putExtra("programID", movieModel.getId());
+                    intent.putExtra("image",movieModel.getPromo_image());
+                    intent.putExtra("date",movieModel.getPromo_date());
+                    intent.putExtra("title",movieModel.getTitle());
+                    intent.putExtra("time",movieModel.getPromo_time());
+                    intent.putExtra("channelimae",movieModel.getChannel_logo());
+                    intent.putExtra("type", movieModel.getTYPE_OF_PROGRAM());
+                    intent.putExtra("count", movieModel.getTYPE_OF_COUNT());
+                    context.startActivity(intent);
+                    // Called after startActivity so the slide animation applies to this
+                    // transition.
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return movieModelList.size();
+        }
+        public class ViewHolder extends RecyclerView.ViewHolder{
+            private  TextView  date,time,titile;
+            private ImageView tv_logo;
+            private LinearLayout FullDetail;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                date=(TextView)itemView.findViewById(R.id.text_date);
+                time=(TextView)itemView.findViewById(R.id.text_time);
+                titile=(TextView)itemView.findViewById(R.id.text_title);
+                tv_logo=(ImageView)itemView.findViewById(R.id.image_channel);
+                FullDetail=(LinearLayout)itemView.findViewById(R.id.linear_layout);
+            }
+        }
+    }
+
+}
