@@ -210,10 +210,10 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
             url = "http://www.tvpromo.example/Cpro/apiv1/favourite.php?unique_id="+uniqId+"&program_id="+programId;
         }
         else if (type.equals("like")){
-            url = "http://www.tvpromo.example/Cpro/apiv1/like_dislike_details.php?unique_id="+uniqId+"&program_id="+programId+"&thumb="+intDis;
+            url = "http://www.tvpromo.example/Cpro/apiv1/like_dislike_details.php?unique_id="+uniqId+"&program_id="+programId+"&thumb=1";
         }
         else if (type.equals("dislike")){
-            url = "http://www.tvpromo.example/Cpro/apiv1/like_dislike_details.php?unique_id="+uniqId+"&program_id="+programId+"&thumb="+intDis;
+            url = "http://www.tvpromo.example/Cpro/apiv1/like_dislike_details.php?unique_id="+uniqId+"&program_id="+programId+"&thumb=0";
         }
         else if (type.equals("remainder")){
             url = "http://www.tvpromo.example/Cpro/apiv1/remainder.php?unique_id="+uniqId+"&program_id="+programId;
@@ -332,22 +332,23 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
                             rattingBarText.setText(overall_rating);
                         }
                         if (!total_likes.equals("0")){
-                            likeCount.setText("1");
+                            likeCount.setText(total_likes);
                         }
                         if (!total_dislikes.equals("0")){
+                            dislikeCount.setText(total_dislikes);
                         }
                         if (user_like_dislike.equals("1")){
                             likeIcon.setImageResource(R.drawable.like_yellow);
                             disLikeIcon.setImageResource(R.drawable.dislike);
-                            likeCount.setText("1");
-                            dislikeCount.setText("0");
+                            likeCount.setText(total_likes);
+                            dislikeCount.setText(total_dislikes);
                             intDis=0;
                         }
-                        else {
+                        else if (user_like_dislike.equals("0")) {
                             disLikeIcon.setImageResource(R.drawable.dislikeyell);
                             likeIcon.setImageResource(R.drawable.like);
-                            dislikeCount.setText("1");
-                            likeCount.setText("0");
+                            dislikeCount.setText(total_dislikes);
+                            likeCount.setText(total_likes);
                             intDis=1;
                         }
                         if (favourite.equals("1")) {

@@ -388,9 +388,9 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
             url = "http://showguide.example/Cpro/api/favourite.php?unique_id=" + uniqId + "&program_id=" + programId;
 
         } else if (state.equals("like")) {
-            url = "http://showguide.example/Cpro/api/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=" + intDis;
+            url = "http://showguide.example/Cpro/api/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=1";
         } else if (state.equals("dislike")) {
-            url = "http://showguide.example/Cpro/api/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=" + intDis;
+            url = "http://showguide.example/Cpro/api/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=0";
 
         } else if (state.equals("remainder")) {
 

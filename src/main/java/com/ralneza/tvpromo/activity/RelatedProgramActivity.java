@@ -306,9 +306,9 @@ public class RelatedProgramActivity extends AppCompatActivity {
         if (type.equals("fav")) {
             urlHome = "http://tvlistings.example/apiv1/favourite.php?unique_id=" + uniqId + "&program_id=" + programId;
         } else if (type.equals("like")) {
-            urlHome = "http://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=" + intDis;
+            urlHome = "http://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=1";
         } else if (type.equals("dislike")) {
-            urlHome = "http://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=" + intDis;
+            urlHome = "http://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=0";
         } else if (type.equals("remainder")) {
             urlHome = "http://tvlistings.example/apiv1/remainder.php?unique_id=" + uniqId + "&program_id=" + programId;
         } else if (type.equals("rating")) {
@@ -503,7 +503,7 @@ public class RelatedProgramActivity extends AppCompatActivity {
             String total_dislikes = c.getString("total_dislikes");
             String rating = c.getString("rating");
             String favourite = c.getString("favourite");
-            remainder = c.getString("remainder");
+            String remainder = c.getString("remainder");
             String now_playing = c.getString("now_playing");
             MovieModel typeModel = new MovieModel();
             typeModel.setId(program_id);
@@ -816,7 +816,7 @@ public class RelatedProgramActivity extends AppCompatActivity {
             String total_dislikes = c.getString("total_dislikes");
             String rating = c.getString("rating");
             String favourite = c.getString("favourite");
-            remainder = c.getString("remainder");
+            String remainder = c.getString("remainder");
             String now_playing = c.getString("now_playing");
             MovieModel typeModel = new MovieModel();
             typeModel.setId(program_id);

@@ -146,8 +146,8 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
 
         ((HomeActivity) getActivity()).setMyFlag(false);
         // This runs on every view creation. Each rebuild of this view commits another
-        // MoviesFragment transaction and adds another back stack entry.
-        insertFragment(new MoviesFragment());
+        // NowNewFragment transaction and adds another back stack entry.
+        insertFragment(new NowNewFragment());
 
 
         // Every handler shows exactly one of the ten indicator views and hides the other nine.
@@ -156,7 +156,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
             @Override
             public void onClick(View view) {
                 ((HomeActivity) getActivity()).setMyFlag(false);
-               MoviesFragment fragment = new MoviesFragment();
+               NowNewFragment fragment = new NowNewFragment();
                 insertFragment(fragment);
 
                 homeView.setVisibility(View.VISIBLE);
@@ -171,7 +171,6 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
                 songsView.setVisibility(View.GONE);
             }
         });
-        // This loads the same fragment type as home. Only the flag and the indicator differ.
         movie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

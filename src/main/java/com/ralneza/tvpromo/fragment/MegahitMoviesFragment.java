@@ -119,9 +119,8 @@ public class MegahitMoviesFragment extends Fragment {
         text_programs.setText("Ongoing Hit Movies on TV");
         text_upcoming.setText("Upcoming Hit Movies on TV");
         tv_next_programm.setText("Next Hit Movies on TV");
-        // The ongoing and upcoming links open SeeAllActivityNew with identical extras, so the
-        // receiving screen cannot tell them apart from these extras. The next link opens
-        // SeeAllActivity instead.
+        // The three links open SeeAllActivityNew with identical extras, so the receiving screen
+        // cannot tell them apart from these extras.
         onGoing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +144,7 @@ public class MegahitMoviesFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent next = new Intent(getActivity(),SeeAllActivity.class);
+                Intent next = new Intent(getActivity(),SeeAllActivityNew.class);
                 next.putExtra("type","Mega Hit Movies");
                 next.putExtra("count","1");
                 startActivity(next);

@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// instead of adding another.
 		notificationManager.notify(
 				0,
-				new NotificationCompat.Builder(this, "miscellaneous")
+				new NotificationCompat.Builder(this, "Caravan")
 						.setSmallIcon(R.drawable.carava).setContentTitle(cotent_title)
 						.setContentText(title).setLargeIcon(bitmap)
 						.setContentIntent(pendingIntent)
