@@ -2,9 +2,8 @@
 // per install and kept in the app's preferences.
 package com.google.firebase.iid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
-
-import com.facebook.FacebookSdk;
 
 import java.util.UUID;
 
@@ -16,8 +15,14 @@ public class FirebaseInstanceId {
     }
 
     public String getToken() {
-        SharedPreferences preferences = FacebookSdk.getApplicationContext()
-                .getSharedPreferences("firebase_instance_id", 0);
+        Context context;
+        try {
+            context = (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No application is running", e);
+        }
+        SharedPreferences preferences = context.getSharedPreferences("firebase_instance_id", 0);
         String token = preferences.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();
