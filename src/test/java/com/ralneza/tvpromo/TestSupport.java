@@ -2,12 +2,19 @@ package com.ralneza.tvpromo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Waits for the backend stand-in's answers, which Volley delivers to the main looper. */
 public final class TestSupport {
@@ -27,6 +34,46 @@ public final class TestSupport {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The item view at a list position, the list laid out first as the screen would show it. */
+    public static View itemAt(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens a program's detail screen with the extras that the lists put. */
+    public static Activity openProgram(Class<? extends Activity> screen, String programId, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("programID", programId);
+        intent.putExtra("type", type);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen's loading veil (R.id.rela_animation) is down: the last answer is shown. */
+    public static boolean loadingDone(Activity screen) {
+        return screen.findViewById(R.id.rela_animation).getVisibility() == View.GONE;
+    }
+
+    public static String textOf(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A count as shown; the detail screens leave a count of 0 blank until a vote. */
+    public static int countOf(Activity screen, int id) {
+        String shown = textOf(screen, id);
+        return shown.isEmpty() ? 0 : Integer.parseInt(shown);
+    }
+
+    /** The name of the drawable that an ImageView shows, e.g. "dislikeyell". */
+    public static String iconOf(Activity screen, int id) {
+        int drawable = shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return screen.getResources().getResourceEntryName(drawable);
     }
 
     /** The texts that a person sees on the screen, one per line. */

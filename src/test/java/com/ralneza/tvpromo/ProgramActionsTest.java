@@ -1,0 +1,104 @@
+package com.ralneza.tvpromo;
+
+import static com.ralneza.tvpromo.TestSupport.iconOf;
+import static com.ralneza.tvpromo.TestSupport.loadingDone;
+import static com.ralneza.tvpromo.TestSupport.openProgram;
+import static com.ralneza.tvpromo.TestSupport.textOf;
+import static com.ralneza.tvpromo.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.ralneza.tvpromo.activity.RelatedProgramActivity;
+import com.ralneza.tvpromo.util.SharedPrefsUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 8, 9 and 10 on the program detail (RelatedProgramActivity): rate, favourite on and off,
+ * reminder on and off; each time the screen reloads and shows the new state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramActionsTest {
+
+    @Before
+    public void english() {
+        SharedPrefsUtils prefs = new SharedPrefsUtils(RuntimeEnvironment.getApplication());
+        prefs.setSetLanguage("2");
+        prefs.setLanguagName("English");
+    }
+
+    @Test
+    public void touchOnTheRatingBarRatesTheProgram() throws Exception {
+        // 1009 Manjal Veedu: no seed ratings, so the overall rating is this user's.
+        Activity detail = loaded("1009");
+        RatingBar bar = detail.findViewById(R.id.bar);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.7f, 5, 0));
+        waitFor("the reload after rating", () -> loadingDone(detail));
+        assertEquals("4", textOf(detail, R.id.ratting_text));
+        assertEquals(4f, bar.getRating(), 0f);
+    }
+
+    @Test
+    public void favouriteTurnsOnThenOff() throws Exception {
+        Activity detail = loaded("2004");
+        assertEquals("love", iconOf(detail, R.id.fav_icon));
+        detail.findViewById(R.id.fav_icon).performClick();
+        assertEquals("Added to your favourite programs", ShadowToast.getTextOfLatestToast());
+        waitFor("the reload after adding", () -> loadingDone(detail));
+        assertEquals("fav", iconOf(detail, R.id.fav_icon));
+
+        detail.findViewById(R.id.fav_icon).performClick();
+        assertEquals("Removed from your favourite programs", ShadowToast.getTextOfLatestToast());
+        waitFor("the reload after removing", () -> loadingDone(detail));
+        assertEquals("love", iconOf(detail, R.id.fav_icon));
+    }
+
+    /**
+     * The bell asks first; on a later visit it must ask about this program's own reminder, not
+     * about the last related program's (issue 8.3: the related programs, which have none, set it).
+     */
+    @Test
+    public void reminderTurnsOnThenOffThroughTheBellsQuestions() throws Exception {
+        Activity first = loaded("2005");
+        assertEquals("remainder", iconOf(first, R.id.bell_icon));
+        first.findViewById(R.id.bell_icon).performClick();
+        answer("You will receive notifications regarding this program", DialogInterface.BUTTON_POSITIVE);
+        waitFor("the reload after setting the reminder", () -> loadingDone(first));
+        assertEquals("reminderye", iconOf(first, R.id.bell_icon));
+
+        Activity again = loaded("2005");
+        assertEquals("reminderye", iconOf(again, R.id.bell_icon));
+        again.findViewById(R.id.bell_icon).performClick();
+        answer("Are you sure you want to hide notifications regarding this program ?", DialogInterface.BUTTON_POSITIVE);
+        waitFor("the reload after removing the reminder", () -> loadingDone(again));
+        assertEquals("remainder", iconOf(again, R.id.bell_icon));
+    }
+
+    private static Activity loaded(String programId) throws Exception {
+        Activity detail = openProgram(RelatedProgramActivity.class, programId, "Movies on TV");
+        waitFor("program " + programId, () -> textOf(detail, R.id.movie_title).length() > 0 && loadingDone(detail));
+        return detail;
+    }
+
+    /** Checks the question of the dialog now shown and taps its button. */
+    private static void answer(String question, int button) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) shown.findViewById(android.R.id.message)).getText().toString().trim());
+        ((AlertDialog) shown).getButton(button).performClick();
+    }
+}
