@@ -11,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.concurrent.Callable;
+import com.ralneza.tvpromo.util.SharedPrefsUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
 
 /** Waits for the backend stand-in's answers, which Volley delivers to the main looper. */
 public final class TestSupport {
@@ -96,5 +98,28 @@ public final class TestSupport {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** HomeActivity with this language already chosen, so the first-run chooser is skipped. */
+    public static HomeActivity homeInLanguage(String languageId, String languageName) {
+        SharedPrefsUtils prefs = new SharedPrefsUtils(RuntimeEnvironment.getApplication());
+        prefs.setSetLanguage(languageId);
+        prefs.setLanguagName(languageName);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Waits until the list with this id on the activity's screen has items, and returns it. */
+    public static RecyclerView filledList(String what, Activity activity, int listId) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(what, () -> {
+            list[0] = activity.findViewById(listId);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        return list[0];
+    }
+
+    /** The drawable resource an ImageView shows (0 when it shows none). */
+    public static int iconOf(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }

@@ -1,0 +1,111 @@
+package com.ralneza.tvpromo;
+
+import static com.ralneza.tvpromo.TestSupport.filledList;
+import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
+import static com.ralneza.tvpromo.TestSupport.itemAt;
+import static com.ralneza.tvpromo.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ralneza.tvpromo.activity.RelatedMovieReleaseActivity;
+import com.ralneza.tvpromo.adapter.MovieReleaseAdapter1;
+import com.ralneza.tvpromo.model.MovieReleaseModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Job 11: the movie release grid, one release with its related releases, and the grid's date labels. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieReleasesTest {
+
+    @Test
+    public void releaseTabListsTheReleasesAndOneOpensWithItsRelatedReleases() throws Exception {
+        HomeActivity home = homeInLanguage("2", "English");
+        home.findViewById(R.id.movie_release_linear).performClick();
+        RecyclerView grid = filledList("the release grid", home, R.id.rvMovieRelase);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        View first = itemAt(grid, 0);
+        assertEquals("The Glass Meridian", text(first, R.id.movie_title));
+        assertEquals(day(-14) + " ( " + weekday(-14) + " )", text(first, R.id.movie_releasedate));
+
+        first.findViewById(R.id.linear_layout).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(RelatedMovieReleaseActivity.class.getName(), open.getComponent().getClassName());
+        RelatedMovieReleaseActivity release = Robolectric.buildActivity(RelatedMovieReleaseActivity.class, open).setup().get();
+        RecyclerView related = filledList("the related releases", release, R.id.rvList_related);
+        assertEquals("The Glass Meridian", text(release.getWindow().getDecorView(), R.id.movie_title));
+        assertEquals("Release Date : " + day(-14), text(release.getWindow().getDecorView(), R.id.date));
+        assertEquals(4, related.getAdapter().getItemCount());
+        View next = itemAt(related, 0);
+        assertEquals("Harvest Moon Road", text(next, R.id.movie_title));
+        assertEquals("Release Date : " + day(-7) + " ( " + weekday(-7) + " )", text(next, R.id.play_btn));
+    }
+
+    @Test
+    public void gridLabelsTodayAndTomorrowAndNamesTheWeekdayOtherwise() {
+        HomeActivity home = homeInLanguage("2", "English");
+        List<MovieReleaseModel> releases = new ArrayList<>();
+        for (int offset = 0; offset < 3; offset++) {
+            MovieReleaseModel model = new MovieReleaseModel();
+            model.setMovieName("Release " + offset);
+            model.setReeaseDate(day(offset));
+            model.setImage("http://www.promo-portal.example/Cpro/images/releases/508.jpg");
+            releases.add(model);
+        }
+        MovieReleaseAdapter1 adapter = new MovieReleaseAdapter1().setUsers(home, releases);
+        FrameLayout parent = new FrameLayout(home);
+        String[] shown = new String[3];
+        for (int i = 0; i < 3; i++) {
+            MovieReleaseAdapter1.MyViewHolder holder = adapter.createViewHolder(parent, 0);
+            adapter.bindViewHolder(holder, i);
+            shown[i] = text(holder.itemView, R.id.movie_releasedate);
+        }
+        assertEquals("Release Date : Today ( " + day(0) + " ) ", shown[0]);
+        assertEquals("Release Date : Tommorrow ( " + day(1) + " ) ", shown[1]);
+        assertEquals(day(2) + " ( " + weekday(2) + " )", shown[2]);
+    }
+
+    @Test
+    public void languageWithoutReleasesShowsItsEmptyText() throws Exception {
+        HomeActivity home = homeInLanguage("9", "Urdu");
+        home.findViewById(R.id.movie_release_linear).performClick();
+        waitFor("the empty text", () -> {
+            View empty = home.findViewById(R.id.rvlistTrailer_empty);
+            return empty != null && empty.getVisibility() == View.VISIBLE;
+        });
+        assertEquals("No movies found", text(home.getWindow().getDecorView(), R.id.rvlistTrailer_empty));
+        assertEquals(View.GONE, home.findViewById(R.id.rela_animation).getVisibility());
+        RecyclerView grid = home.findViewById(R.id.rvMovieRelase);
+        assertFalse(grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, offset);
+        return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
+    }
+
+    private static String weekday(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, offset);
+        return new SimpleDateFormat("EEEE").format(c.getTime());
+    }
+}

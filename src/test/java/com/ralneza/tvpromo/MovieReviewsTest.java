@@ -1,0 +1,130 @@
+package com.ralneza.tvpromo;
+
+import static com.ralneza.tvpromo.TestSupport.filledList;
+import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
+import static com.ralneza.tvpromo.TestSupport.itemAt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ralneza.tvpromo.activity.RelatedMovieReviewsActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+/** Job 12: the movie reviews tab, one review, ticking review phrases and seeing the counted user reviews. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieReviewsTest {
+
+    @Test
+    public void tickedPhrasesAreSubmittedAndCountedInTheUserReviews() throws Exception {
+        HomeActivity home = homeInLanguage("2", "English");
+        home.findViewById(R.id.movies_review_linear).performClick();
+        RecyclerView reviews = filledList("the movie reviews", home, R.id.rvMovieRelase);
+        assertEquals(4, reviews.getAdapter().getItemCount());
+        View review = itemAt(reviews, 3);
+        assertEquals("A Winter in Arden", text(review, R.id.movie_title));
+        assertEquals("46 / 100", text(review, R.id.movie_releasedate));
+        // Everybody's ticks are counted, earlier runs' included: the counts before this user's ticks.
+        Map<String, String> counted = countedOnServer("2004");
+
+        review.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        RelatedMovieReviewsActivity detail = Robolectric.buildActivity(RelatedMovieReviewsActivity.class, open).setup().get();
+        RecyclerView phrases = filledList("the review phrases", detail, R.id.recyclerViewmyReview);
+        assertEquals("A Winter in Arden", text(detail.getWindow().getDecorView(), R.id.movie_title));
+        assertEquals(8, phrases.getAdapter().getItemCount());
+        tick(phrases, 0, "Must watch");
+        tick(phrases, 3, "Good music");
+        detail.findViewById(R.id.text_update_review).performClick();
+
+        TestSupport.waitFor("the review screen to reload", () -> detail.isFinishing());
+        Intent reload = shadowOf(detail).getNextStartedActivity();
+        RelatedMovieReviewsActivity after = Robolectric.buildActivity(RelatedMovieReviewsActivity.class, reload).setup().get();
+        RecyclerView userReviews = filledList("the counted user reviews", after, R.id.recyclerViewUserReviews);
+        counted.merge("Must watch", "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+        counted.merge("Good music", "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+        Map<String, String> shown = new HashMap<>();
+        for (int i = 0; i < userReviews.getAdapter().getItemCount(); i++) {
+            View row = itemAt(userReviews, i);
+            shown.put(text(row, R.id.tex_review), text(row, R.id.text_no_of_rates));
+        }
+        assertEquals(counted, shown);
+        assertEquals(View.VISIBLE, after.findViewById(R.id.text_updated_review).getVisibility());
+        assertEquals(View.GONE, after.findViewById(R.id.text_update_review).getVisibility());
+    }
+
+    @Test
+    public void submitWithoutAnyTickIsRefused() throws Exception {
+        homeInLanguage("2", "English");
+        Intent open = new Intent().putExtra("programID", "2002").putExtra("type", "Movie Reviews");
+        RelatedMovieReviewsActivity detail = Robolectric.buildActivity(RelatedMovieReviewsActivity.class, open).setup().get();
+        filledList("the review phrases", detail, R.id.recyclerViewmyReview);
+        detail.findViewById(R.id.text_update_review).performClick();
+        assertEquals("Please select your review", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertTrue(detail.findViewById(R.id.recyclerViewmyReview).isShown());
+    }
+
+    private static void tick(RecyclerView phrases, int position, String phrase) {
+        CheckBox box = findCheckBox(itemAt(phrases, position));
+        assertEquals(phrase, box.getText().toString());
+        box.performClick();
+        assertTrue(box.isChecked());
+    }
+
+    // The adapter gives each check box its position as id, so it is found by its type.
+    private static CheckBox findCheckBox(View view) {
+        if (view instanceof CheckBox) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox box = findCheckBox(((ViewGroup) view).getChildAt(i));
+                if (box != null) {
+                    return box;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The phrase counts the backend holds for a review, read by a plain request (another user's view). */
+    private static Map<String, String> countedOnServer(String reviewId) throws Exception {
+        URL url = new URL("http://showguide.example/Cpro/api/movie_review_details.php?id=" + reviewId + "&unique_id=count-reader");
+        String body;
+        try (InputStream in = url.openStream(); Scanner all = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            body = all.next();
+        }
+        JSONArray rows = new JSONObject(body).getJSONArray("user_reviews");
+        Map<String, String> counts = new HashMap<>();
+        for (int i = 0; i < rows.length(); i++) {
+            counts.put(rows.getJSONObject(i).getString("review"), rows.getJSONObject(i).getString("count"));
+        }
+        return counts;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
