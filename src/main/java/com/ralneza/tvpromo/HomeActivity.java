@@ -99,7 +99,9 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (myFlag) {
+        // The first back stack entry is the Home tab itself: Back there leaves the app, also when
+        // the Home tab was reached by Back (the flag is then still true).
+        if (myFlag && getSupportFragmentManager().getBackStackEntryCount() > 1) {
             super.onBackPressed();
         } else {
             finish();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,5 +122,16 @@ public final class TestSupport {
     /** The drawable resource an ImageView shows (0 when it shows none). */
     public static int iconOf(ImageView view) {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The fragment that a home fragment's tab strip put into R.id.frame_layout. */
+    public static Fragment tabShown(HomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** True when the list has an adapter with at least one item. */
+    public static boolean filled(View list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+        return adapter != null && adapter.getItemCount() > 0;
     }
 }

@@ -1,0 +1,84 @@
+package com.ralneza.tvpromo;
+
+import static com.ralneza.tvpromo.TestSupport.filled;
+import static com.ralneza.tvpromo.TestSupport.shownTexts;
+import static com.ralneza.tvpromo.TestSupport.startHome;
+import static com.ralneza.tvpromo.TestSupport.tabShown;
+import static com.ralneza.tvpromo.TestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.ralneza.tvpromo.fragment.HomeFragment;
+import com.ralneza.tvpromo.fragment.MoviesFragment;
+import com.ralneza.tvpromo.fragment.NewsFragment;
+import com.ralneza.tvpromo.fragment.NowFragment;
+import com.ralneza.tvpromo.fragment.ProgramFragment;
+import com.ralneza.tvpromo.fragment.RealityShowFragment;
+import com.ralneza.tvpromo.fragment.SerialFragment;
+import com.ralneza.tvpromo.fragment.SongsFragment;
+import com.ralneza.tvpromo.fragment.SportsFragment;
+import com.ralneza.tvpromo.fragment.TalkShowsFragment;
+import com.ralneza.tvpromo.fragment.TrailersFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: the TV guide (HomeFragment) from the menu, its NowFragment and every category tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TvGuideTest {
+
+    private static final int[] THREE_ROWS = {R.id.rvList, R.id.rvList2, R.id.rvList3};
+
+    @Test
+    public void tvGuideShowsNowAndEveryCategoryTabFills() throws Exception {
+        HomeActivity home = homeInLanguage("2", "English");
+        shadowOf(home).clickMenuItem(R.id.menu_tv_guide);
+        waitFor("NowFragment's banner and category rows", () -> {
+            if (!(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeFragment)
+                    || !(tabShown(home) instanceof NowFragment)) {
+                return false;
+            }
+            View now = tabShown(home).getView();
+            ViewPager banner = now.findViewById(R.id.vp_slider);
+            return banner.getAdapter() != null && banner.getAdapter().getCount() > 0
+                    && filled(now.findViewById(R.id.rvList)) && filled(now.findViewById(R.id.rvList2))
+                    && filled(now.findViewById(R.id.rvList3)) && filled(now.findViewById(R.id.rvListNews))
+                    && filled(now.findViewById(R.id.rvListTraler)) && filled(now.findViewById(R.id.rvListTalkshws))
+                    && filled(now.findViewById(R.id.rvListReality)) && filled(now.findViewById(R.id.rvListsports))
+                    && filled(now.findViewById(R.id.rvListSongs));
+        });
+        String texts = shownTexts(tabShown(home).getView());
+        assertTrue(texts, texts.contains("Weekend Kitchen") && texts.contains("World Tonight"));
+
+        Object[][] tabs = {
+                {R.id.movie_linear, MoviesFragment.class, THREE_ROWS},
+                {R.id.program_linear, ProgramFragment.class, THREE_ROWS},
+                {R.id.serial_linear, SerialFragment.class, THREE_ROWS},
+                {R.id.news_linear, NewsFragment.class, THREE_ROWS},
+                {R.id.trailer_linear, TrailersFragment.class, new int[]{R.id.rvTrailers}},
+                {R.id.talkshow_linear, TalkShowsFragment.class, THREE_ROWS},
+                {R.id.realityshow_linear, RealityShowFragment.class, THREE_ROWS},
+                {R.id.sports_linear, SportsFragment.class, THREE_ROWS},
+                {R.id.songs_linear, SongsFragment.class, THREE_ROWS},
+        };
+        for (Object[] tab : tabs) {
+            home.findViewById((Integer) tab[0]).performClick();
+            Class<?> fragment = (Class<?>) tab[1];
+            waitFor(fragment.getSimpleName() + "'s rows", () -> {
+                if (!fragment.isInstance(tabShown(home)) || tabShown(home).getView() == null) {
+                    return false;
+                }
+                for (int list : (int[]) tab[2]) {
+                    if (!filled(tabShown(home).getView().findViewById(list))) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        }
+    }
+}
