@@ -2,7 +2,7 @@ package com.ralneza.tvpromo;
 
 import static com.ralneza.tvpromo.TestSupport.filled;
 import static com.ralneza.tvpromo.TestSupport.shownTexts;
-import static com.ralneza.tvpromo.TestSupport.startHome;
+import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
 import static com.ralneza.tvpromo.TestSupport.tabShown;
 import static com.ralneza.tvpromo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
