@@ -1,145 +1,25 @@
 package com.ralneza.tvpromo.model;
 
 /**
- * One program or movie row. Every value is an unparsed String and stays null until set; TYPE_OF_PROGRAM and TYPE_OF_COUNT are filled in by the list code, not by the response.
+ * One program or movie row: a Promo's values, which it also reads back, plus the ones below. Every
+ * value is an unparsed String and stays null until set; TYPE_OF_PROGRAM and TYPE_OF_COUNT are filled
+ * in by the list code, not by the response.
  */
-public class MovieModel {
-    String id;
-    String title;
-    String channel_name;
-    String language_name;
-    String channel_logo;
-    String promo_image;
-    String promo_date;
-    String promo_time;
-    String overall_rating;
-    String user_like_dislike;
-    String total_likes;
-    String total_dislikes;
-    String rating;
-    String favourite;
-    String remainder;
-    String now_playing;
+public class MovieModel extends Promo {
     String priority;
     String program_type;
     String type_name;
-    String TYPE_OF_PROGRAM;
-    String TYPE_OF_COUNT;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     public String getChannel_name() {
         return channel_name;
-    }
-
-    public void setChannel_name(String channel_name) {
-        this.channel_name = channel_name;
     }
 
     public String getLanguage_name() {
         return language_name;
     }
 
-    public void setLanguage_name(String language_name) {
-        this.language_name = language_name;
-    }
-
-    public String getChannel_logo() {
-        return channel_logo;
-    }
-
-    public void setChannel_logo(String channel_logo) {
-        this.channel_logo = channel_logo;
-    }
-
-    public String getPromo_image() {
-        return promo_image;
-    }
-
-    public void setPromo_image(String promo_image) {
-        this.promo_image = promo_image;
-    }
-
-    public String getPromo_date() {
-        return promo_date;
-    }
-
-    public void setPromo_date(String promo_date) {
-        this.promo_date = promo_date;
-    }
-
-    public String getPromo_time() {
-        return promo_time;
-    }
-
-    public void setPromo_time(String promo_time) {
-        this.promo_time = promo_time;
-    }
-
-    public String getOverall_rating() {
-        return overall_rating;
-    }
-
-    public void setOverall_rating(String overall_rating) {
-        this.overall_rating = overall_rating;
-    }
-
-    public void setUser_like_dislike(String user_like_dislike) {
-        this.user_like_dislike = user_like_dislike;
-    }
-
-    public String getTotal_likes() {
-        return total_likes;
-    }
-
-    public void setTotal_likes(String total_likes) {
-        this.total_likes = total_likes;
-    }
-
-    public String getTotal_dislikes() {
-        return total_dislikes;
-    }
-
-    public void setTotal_dislikes(String total_dislikes) {
-        this.total_dislikes = total_dislikes;
-    }
-
-    public void setRating(String rating) {
-        this.rating = rating;
-    }
-
     public String getFavourite() {
         return favourite;
-    }
-
-    public void setFavourite(String favourite) {
-        this.favourite = favourite;
-    }
-
-    public void setRemainder(String remainder) {
-        this.remainder = remainder;
-    }
-
-    public String getNow_playing() {
-        return now_playing;
-    }
-
-    public void setNow_playing(String now_playing) {
-        this.now_playing = now_playing;
     }
 
     public String getPriority() {
@@ -160,21 +40,5 @@ public class MovieModel {
 
     public String getType_name() {
         return type_name;
-    }
-
-    public String getTYPE_OF_PROGRAM() {
-        return TYPE_OF_PROGRAM;
-    }
-
-    public void setTYPE_OF_PROGRAM(String TYPE_OF_PROGRAM) {
-        this.TYPE_OF_PROGRAM = TYPE_OF_PROGRAM;
-    }
-
-    public String getTYPE_OF_COUNT() {
-        return TYPE_OF_COUNT;
-    }
-
-    public void setTYPE_OF_COUNT(String TYPE_OF_COUNT) {
-        this.TYPE_OF_COUNT = TYPE_OF_COUNT;
     }
 }
