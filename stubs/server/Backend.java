@@ -1,5 +1,5 @@
 // Backend.java: stands in for the app's PHP backend, which can't be had. It answers every script the app calls
-// (see /work/shared/API.md), computing each reply from the seed data in seed.tsv, the request and the per-user
+// (see ../shared/API.md), computing each reply from the seed data in seed.tsv, the request and the per-user
 // state kept in memory by unique_id. It also serves placeholder images and trailer embed pages.
 //
 // Run from the repo root:  java stubs/server/Backend.java [httpPort [httpsPort]]   (JDK 17 source launcher)

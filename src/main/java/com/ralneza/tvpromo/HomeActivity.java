@@ -85,6 +85,7 @@ public class HomeActivity extends AppCompatActivity {
                 return true;
             case R.id.menu_language:
                 startActivity(new Intent(this, LanguageNewActivity.class));
+                finish();
                 return true;
         }
         return super.onOptionsItemSelected(item);

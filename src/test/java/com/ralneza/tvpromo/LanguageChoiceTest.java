@@ -34,6 +34,7 @@ public class LanguageChoiceTest {
         waitFor("the English movie home", () -> homeMovies(english).contains("The Last Lighthouse"));
 
         shadowOf(english).clickMenuItem(R.id.menu_language);
+        assertTrue("the English home must not stay behind the chooser", english.isFinishing());
         Intent chooser = shadowOf(english).getNextStartedActivity();
         assertEquals(LanguageNewActivity.class.getName(), chooser.getComponent().getClassName());
         Activity language = Robolectric.buildActivity(LanguageNewActivity.class, chooser).setup().get();
@@ -55,6 +56,22 @@ public class LanguageChoiceTest {
                 && filled(tabShown(hindi).getView().findViewById(R.id.rvList3)));
         String guide = shownTexts(tabShown(hindi).getView());
         assertTrue(guide, guide.contains("Kumkum Ki Chhaya") && !guide.contains("Harbor Lane"));
+
+        hindi.onBackPressed();
+        assertTrue("Back leaves the app, with no English home left to return to",
+                hindi.isFinishing() && english.isFinishing());
+    }
+
+    /** Every language leaves the chooser behind, so Back from its home never returns to it. */
+    @Test
+    public void everyLanguageFinishesTheChooser() {
+        int[] languages = {R.id.english, R.id.hindi, R.id.kannada, R.id.malaiyalam, R.id.tamil, R.id.telugu,
+                R.id.bengali, R.id.marathi, R.id.urdu, R.id.gujarati, R.id.odia, R.id.punjabi, R.id.assami};
+        for (int language : languages) {
+            Activity chooser = Robolectric.buildActivity(LanguageNewActivity.class).setup().get();
+            chooser.findViewById(language).performClick();
+            assertTrue(chooser.getResources().getResourceEntryName(language), chooser.isFinishing());
+        }
     }
 
     /** What the Home tab's rows show, once its Movies on TV row is filled. */

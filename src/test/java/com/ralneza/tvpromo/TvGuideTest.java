@@ -5,12 +5,15 @@ import static com.ralneza.tvpromo.TestSupport.shownTexts;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
 import static com.ralneza.tvpromo.TestSupport.tabShown;
 import static com.ralneza.tvpromo.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.ralneza.tvpromo.activity.SeeAllActivity;
 import com.ralneza.tvpromo.fragment.HomeFragment;
 import com.ralneza.tvpromo.fragment.MoviesFragment;
 import com.ralneza.tvpromo.fragment.NewsFragment;
@@ -59,11 +62,11 @@ public class TvGuideTest {
                 {R.id.program_linear, ProgramFragment.class, THREE_ROWS},
                 {R.id.serial_linear, SerialFragment.class, THREE_ROWS},
                 {R.id.news_linear, NewsFragment.class, THREE_ROWS},
-                {R.id.trailer_linear, TrailersFragment.class, new int[]{R.id.rvTrailers}},
                 {R.id.talkshow_linear, TalkShowsFragment.class, THREE_ROWS},
                 {R.id.realityshow_linear, RealityShowFragment.class, THREE_ROWS},
                 {R.id.sports_linear, SportsFragment.class, THREE_ROWS},
                 {R.id.songs_linear, SongsFragment.class, THREE_ROWS},
+                {R.id.trailer_linear, TrailersFragment.class, new int[]{R.id.rvList, R.id.rvList2, R.id.rvList3, R.id.rvTrailers}},
         };
         for (Object[] tab : tabs) {
             home.findViewById((Integer) tab[0]).performClick();
@@ -73,12 +76,22 @@ public class TvGuideTest {
                     return false;
                 }
                 for (int list : (int[]) tab[2]) {
-                    if (!filled(tabShown(home).getView().findViewById(list))) {
+                    View rows = tabShown(home).getView().findViewById(list);
+                    if (!filled(rows) || !rows.isShown()) {
                         return false;
                     }
                 }
                 return true;
             });
         }
+        // The Trailers tab, shown last, has its banner too and links each of its rows to the Trailers list.
+        waitFor("the Trailers tab's banner",
+                () -> ((ViewPager) tabShown(home).getView().findViewById(R.id.vp_slider)).getAdapter() != null);
+        View seeAll = tabShown(home).getView().findViewById(R.id.next_seeall);
+        assertTrue(seeAll.isShown());
+        seeAll.performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(SeeAllActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("Trailers", list.getStringExtra("type"));
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Larger language picker with thirteen labels. Ids "1" to "6" repeat LanguagActivity's pairs for
- * the same names, and "7" to "13" exist only here. Most handlers call finish() after starting the
+ * the same names, and "7" to "13" exist only here. Every handler calls finish() after starting the
  * next screen, so Back skips this picker.
  */
 public class LanguageNewActivity extends AppCompatActivity {
@@ -155,6 +155,7 @@ public class LanguageNewActivity extends AppCompatActivity {
                 sharedPrefsUtils.setLanguagName("Telugu");
 
                 startActivity(i);
+                finish();
 
             }
         });

@@ -207,6 +207,10 @@ public class TrailersFragment extends Fragment {
         // response has one to use.
         recyclerViewTrailers.setLayoutManager(layoutManager);
 
+        getBanner();
+
+        getPromo();
+
         getTrailer();
         return view;
     }
@@ -442,8 +446,7 @@ public class TrailersFragment extends Fragment {
     }
 
     /**
-     * Loads the trailer list for the stored language. This is the only request started when the
-     * view is built.
+     * Loads the trailer list for the stored language.
      */
     private void getTrailer() {
         String idPromo = this.getResources().getString(R.string.loading);
