@@ -18,10 +18,6 @@ public class MovieModel extends Promo {
         return language_name;
     }
 
-    public String getFavourite() {
-        return favourite;
-    }
-
     public String getPriority() {
         return priority;
     }

@@ -77,6 +77,10 @@ public class NewsModel {
         this.overall_rating = overall_rating;
     }
 
+    public String getUser_like_dislike() {
+        return user_like_dislike;
+    }
+
     public void setUser_like_dislike(String user_like_dislike) {
         this.user_like_dislike = user_like_dislike;
     }
@@ -97,12 +101,24 @@ public class NewsModel {
         this.total_dislikes = total_dislikes;
     }
 
+    public String getRating() {
+        return rating;
+    }
+
     public void setRating(String rating) {
         this.rating = rating;
     }
 
+    public String getFavourite() {
+        return favourite;
+    }
+
     public void setFavourite(String favourite) {
         this.favourite = favourite;
+    }
+
+    public String getRemainder() {
+        return remainder;
     }
 
     public void setRemainder(String remainder) {
