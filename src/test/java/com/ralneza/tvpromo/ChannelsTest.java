@@ -90,6 +90,8 @@ public class ChannelsTest {
         rows.get("Harbor Lane").findViewById(R.id.full_rl).performClick();
         Intent toProgram = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChannelNewRelatedProgramActivity.class.getName(), toProgram.getComponent().getClassName());
+        assertEquals(toChannel.getStringExtra("channelimae"), toProgram.getStringExtra("channelimae"));
+        assertEquals("channelRelated", toProgram.getStringExtra("type"));
         Activity program = Robolectric.buildActivity(ChannelNewRelatedProgramActivity.class, toProgram).setup().get();
         waitFor("the program", () -> textOf(program, R.id.movie_title).length() > 0 && loadingDone(program));
         System.out.println("ChannelNewRelatedProgramActivity:\n" + shownTexts(program.getWindow().getDecorView()));

@@ -55,21 +55,22 @@ public class MovieReleasesTest {
         assertEquals("Release Date : " + day(-7) + " ( " + weekday(-7) + " )", text(next, R.id.play_btn));
     }
 
+    /** A date in another form is shown as it comes, without a weekday. */
     @Test
     public void gridLabelsTodayAndTomorrowAndNamesTheWeekdayOtherwise() {
         HomeActivity home = homeInLanguage("2", "English");
         List<MovieReleaseModel> releases = new ArrayList<>();
-        for (int offset = 0; offset < 3; offset++) {
+        for (int offset = 0; offset < 4; offset++) {
             MovieReleaseModel model = new MovieReleaseModel();
             model.setMovieName("Release " + offset);
-            model.setReeaseDate(day(offset));
+            model.setReeaseDate(offset < 3 ? day(offset) : "March 2030");
             model.setImage("http://www.promo-portal.example/Cpro/images/releases/508.jpg");
             releases.add(model);
         }
         MovieReleaseAdapter1 adapter = new MovieReleaseAdapter1().setUsers(home, releases);
         FrameLayout parent = new FrameLayout(home);
-        String[] shown = new String[3];
-        for (int i = 0; i < 3; i++) {
+        String[] shown = new String[4];
+        for (int i = 0; i < 4; i++) {
             MovieReleaseAdapter1.MyViewHolder holder = adapter.createViewHolder(parent, 0);
             adapter.bindViewHolder(holder, i);
             shown[i] = text(holder.itemView, R.id.movie_releasedate);
@@ -77,6 +78,7 @@ public class MovieReleasesTest {
         assertEquals("Release Date : Today ( " + day(0) + " ) ", shown[0]);
         assertEquals("Release Date : Tommorrow ( " + day(1) + " ) ", shown[1]);
         assertEquals(day(2) + " ( " + weekday(2) + " )", shown[2]);
+        assertEquals("March 2030", shown[3]);
     }
 
     @Test

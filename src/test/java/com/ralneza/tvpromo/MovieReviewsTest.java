@@ -4,18 +4,24 @@ import static com.ralneza.tvpromo.TestSupport.filledList;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
 import static com.ralneza.tvpromo.TestSupport.itemAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralneza.tvpromo.activity.RelatedMovieReviewsActivity;
+import com.ralneza.tvpromo.adapter.ReviewsAdapter;
+import com.ralneza.tvpromo.model.ReviewModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -84,6 +93,28 @@ public class MovieReviewsTest {
         assertEquals("Please select your review", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(detail.findViewById(R.id.recyclerViewmyReview).isShown());
+    }
+
+    /** A phrase row reused for another phrase shows that phrase's own tick, and the ticks stay. */
+    @Test
+    public void reusedPhraseRowShowsItsOwnTick() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<ReviewModel> phrases = new ArrayList<>();
+        for (String name : new String[]{"Must watch", "Good music"}) {
+            ReviewModel phrase = new ReviewModel();
+            phrase.setId(String.valueOf(phrases.size() + 1));
+            phrase.setReviewName(name);
+            phrases.add(phrase);
+        }
+        ReviewsAdapter adapter = new ReviewsAdapter(app, phrases);
+        ReviewsAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(row, 0);
+        findCheckBox(row.itemView).performClick();
+        adapter.bindViewHolder(row, 1);
+        assertFalse(findCheckBox(row.itemView).isChecked());
+        adapter.bindViewHolder(row, 0);
+        assertTrue(findCheckBox(row.itemView).isChecked());
+        assertEquals("[\"1\"]", PreferenceManager.getDefaultSharedPreferences(app).getString("SelectedReviews", ""));
     }
 
     private static void tick(RecyclerView phrases, int position, String phrase) {

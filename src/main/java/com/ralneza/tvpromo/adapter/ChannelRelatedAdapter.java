@@ -87,7 +87,7 @@ public class ChannelRelatedAdapter extends  RecyclerView.Adapter<ChannelRelatedA
                     intent.putExtra("title",user.getTitle());
                     intent.putExtra("time",user.getPromo_time());
                     intent.putExtra("channelimae",user.getChannel_logo());
-                    intent.putExtra("channelimae",user.getTYPE_OF_PROGRAM());
+                    intent.putExtra("type",user.getTYPE_OF_PROGRAM());
                     context.startActivity(intent);
                 }
             });

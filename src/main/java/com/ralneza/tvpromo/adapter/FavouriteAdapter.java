@@ -30,6 +30,7 @@ import com.ralneza.tvpromo.fragment.FavouriteFragment;
 import com.ralneza.tvpromo.model.MovieModel;
 import com.ralneza.tvpromo.util.RoundedCornersTransformation;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
+import com.ralneza.tvpromo.util.SuportClass;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -71,15 +72,22 @@ public class FavouriteAdapter extends  RecyclerView.Adapter<FavouriteAdapter.MyV
         uniqID = sharedPrefsUtils.getUniq_id();
         if(!(user.getFavourite().equals("0"))){
             holder.favIcon.setImageResource(R.drawable.fav);
+        } else {
+            holder.favIcon.setImageResource(R.drawable.fa);
         }
         if(!(user.getTotal_likes().equals("0"))){
-        holder.likeCont.setText(user.getTotal_likes());}
+        holder.likeCont.setText(user.getTotal_likes());} else {
+        holder.likeCont.setText("");}
         if(!(user.getTotal_dislikes().equals("0"))){
-            holder.disLikeCont.setText(user.getTotal_dislikes());}
+            holder.disLikeCont.setText(user.getTotal_dislikes());} else {
+            holder.disLikeCont.setText("");}
 
         if(!(user.getOverall_rating().equals("0"))){
             holder.starCount.setText(user.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
     }
 
@@ -206,6 +214,8 @@ public class FavouriteAdapter extends  RecyclerView.Adapter<FavouriteAdapter.MyV
                 {
                     if (Log.isLoggable("getStateValueFromApi", Log.INFO))
                         Log.i("getStateValueFromApi", "Call to " + finalUrl + " failed" + error.toString());
+                    animationRelative.setVisibility(View.GONE);
+                    new SuportClass(context).ErrorMessage(error);
                 }
             });
             RequestQueue queue = Volley.newRequestQueue(context);

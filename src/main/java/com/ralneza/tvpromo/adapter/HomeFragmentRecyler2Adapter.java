@@ -89,16 +89,25 @@ public class HomeFragmentRecyler2Adapter extends RecyclerView.Adapter<HomeFragme
         if(!homeModel.getTotal_likes().equals("0")){
             holder.likeCont.setText(homeModel.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
         if(!homeModel.getTotal_dislikes().equals("0")){
             holder.disLikeCont.setText(homeModel.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
 
         if(!homeModel.getOverall_rating().equals("0")){
             holder.starCount.setText(homeModel.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         } 
 
     }

@@ -148,10 +148,13 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
         // RoundedCornersTransformation.
         Glide.with(context).load(user.getPromo_image()).placeholder(R.drawable.caravanlogo).bitmapTransform(new RoundedCornersTransformation(context,15,2)).into(myViewHolder.promologo);
 
-        // Only the exact program type "3" shows the popular badge. A null type hides it.
+        // Only the exact program type "3" shows the popular badge. Any other type, or null, hides
+        // it.
         if(user.getProgram_type()!=null){
             if(user.getProgram_type().equals("3")){
                 myViewHolder.hitMovie.setVisibility(View.VISIBLE);
+            } else {
+                myViewHolder.hitMovie.setVisibility(View.GONE);
             }
         }
         else {
@@ -181,15 +184,24 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
         if(!user.getTotal_likes().equals("0")){
             myViewHolder.likeCont.setText(user.getTotal_likes());
             myViewHolder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            myViewHolder.likeCont.setText("");
+            myViewHolder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
         if(!user.getTotal_dislikes().equals("0")){
             myViewHolder.disLikeCont.setText(user.getTotal_dislikes());
             myViewHolder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            myViewHolder.disLikeCont.setText("");
+            myViewHolder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if(!user.getOverall_rating().equals("0")) {
             myViewHolder.starCount.setText(user.getOverall_rating());
             myViewHolder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            myViewHolder.starCount.setText("");
+            myViewHolder.starIcon.setImageDrawable(null);
         }
     }
 

@@ -164,15 +164,24 @@ public class MovieAdapterNew extends RecyclerView.Adapter<MovieAdapterNew.MyView
         if(!user.getTotal_likes().equals("0")){
             myViewHolder.likeCont.setText(user.getTotal_likes());
             myViewHolder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            myViewHolder.likeCont.setText("");
+            myViewHolder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
         if(!user.getTotal_dislikes().equals("0")){
             myViewHolder.disLikeCont.setText(user.getTotal_dislikes());
             myViewHolder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            myViewHolder.disLikeCont.setText("");
+            myViewHolder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if(!user.getOverall_rating().equals("0")) {
             myViewHolder.starCount.setText(user.getOverall_rating());
             myViewHolder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            myViewHolder.starCount.setText("");
+            myViewHolder.starIcon.setImageDrawable(null);
         }
     }
 

@@ -135,8 +135,8 @@ public class MovieReleaseAdapter1 extends RecyclerView.Adapter<MovieReleaseAdapt
             // The weekday is the full name in the device's default locale, because no locale is
             // given.
             SimpleDateFormat outputFormat = new SimpleDateFormat("EEEE");
-            String releaseweekday = outputFormat.format(date);
-            myViewHolder. releasedate.setText(user.getReeaseDate()+" ( "+releaseweekday+" )");
+            String releaseweekday = date == null ? null : outputFormat.format(date);
+            myViewHolder. releasedate.setText(date == null ? user.getReeaseDate() : user.getReeaseDate()+" ( "+releaseweekday+" )");
         }
         Glide.with(context).load(user.getImage()).placeholder(R.drawable.caravanlogo).into(myViewHolder.promologo);
     }

@@ -89,20 +89,30 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
     }
 
-        // Counts arrive as strings, and only an exact "0" skips the update, so "00" or "" would
-        // still be written. Each count must be non-null, because equals is called on it.
+        // Counts arrive as strings, and only an exact "0" puts back the blank count and plain
+        // icon, so "00" or "" would still be written. Each count must be non-null, because
+        // equals is called on it.
         if(!user.getTotal_likes().equals("0")){
             holder.likeCont.setText(user.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
 
+        } else {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
         if(!user.getTotal_dislikes().equals("0")){
             holder.disLikeCont.setText(user.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if(!user.getOverall_rating().equals("0")){
             holder.starCount.setText(user.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
     }

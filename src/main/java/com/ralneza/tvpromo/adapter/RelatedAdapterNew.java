@@ -84,25 +84,42 @@ public class RelatedAdapterNew extends RecyclerView.Adapter<RelatedAdapterNew.My
             holder.time.setTextColor(context.getResources().getColor(R.color.white));
         }
         // getFavourite, getTotal_likes, getTotal_dislikes and getOverall_rating must not return
-        // null, because equals is called on them directly. A value of "0" leaves that icon and
-        // count as they already are.
+        // null, because equals is called on them directly. A value of "0" puts back the layout's
+        // blank icon and count, so a reused row shows nothing of the previous item.
         if(!user.getFavourite().equals("0"))
         {
             holder.favIcon.setImageResource(R.drawable.fav);
+        }
+        else
+        {
+            holder.favIcon.setImageDrawable(null);
         }
         if(!user.getTotal_likes().equals("0"))
         {
             holder.likeCont.setText(user.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
         }
+        else
+        {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
+        }
         if(!user.getTotal_dislikes().equals("0"))
         {
             holder.disLikeCont.setText(user.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
         }
+        else
+        {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
+        }
         if(!user.getOverall_rating().equals("0")) {
             holder.starCount.setText(user.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
 

@@ -30,6 +30,7 @@ import com.ralneza.tvpromo.fragment.RemainderFragment;
 import com.ralneza.tvpromo.model.MovieModel;
 import com.ralneza.tvpromo.util.RoundedCornersTransformation;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
+import com.ralneza.tvpromo.util.SuportClass;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,14 +86,25 @@ public class RemainderAdapter extends RecyclerView.Adapter<RemainderAdapter.MyVi
             holder.likeCont.setText(user.getTotal_likes());
 
         }
+        else
+        {
+            holder.likeCont.setText("");
+        }
         if(!user.getTotal_dislikes().equals("0"))
         {
             holder.disLikeCont.setText(user.getTotal_dislikes());
 
         }
+        else
+        {
+            holder.disLikeCont.setText("");
+        }
         if(!user.getOverall_rating().equals("0")) {
             holder.starCount.setText(user.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
 
@@ -189,7 +201,7 @@ public class RemainderAdapter extends RecyclerView.Adapter<RemainderAdapter.MyVi
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     // The dialog closes before the request starts. The overlay made visible next
-                    // stays on screen until the success handler hides it.
+                    // stays on screen until the success or error handler hides it.
                     dialog.cancel();
                     favIcon(view);
                     animationRelative.setVisibility(View.VISIBLE);
@@ -237,6 +249,8 @@ public class RemainderAdapter extends RecyclerView.Adapter<RemainderAdapter.MyVi
                     if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                         Log.i("getStateValueFromApi", "Call to " + finalUrl + " failed" + error.toString());
                     }
+                    animationRelative.setVisibility(View.GONE);
+                    new SuportClass(context).ErrorMessage(error);
                 }
             });
             // A new request queue is created for each removal.

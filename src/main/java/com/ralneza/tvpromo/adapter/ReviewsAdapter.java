@@ -58,6 +58,10 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
 
         holder.cbReview.setText(reviewModel.getReviewName());
         holder.cbReview.setId(i);
+        // The listener of the previous binding is dropped first, so putting back this review's
+        // stored state does not change the selection.
+        holder.cbReview.setOnCheckedChangeListener(null);
+        holder.cbReview.setChecked(selectedReviews.contains(reviewModel.getId()));
         // A new listener is set on every bind, so the listener on a reused checkbox uses the
         // position i from its latest binding.
         holder.cbReview.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

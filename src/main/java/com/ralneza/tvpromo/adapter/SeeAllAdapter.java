@@ -69,21 +69,34 @@ public class SeeAllAdapter extends RecyclerView.Adapter<SeeAllAdapter.MyViewHold
         {
             holder.favIcon.setImageResource(R.drawable.fa);
         }
-        // These getters must not return null. A value of "0" leaves that count and icon as they
-        // already are.
+        // These getters must not return null. A value of "0" puts back the layout's blank count
+        // and plain icon.
         if(!user.getTotal_likes().equals("0"))
         {
             holder.likeCont.setText(user.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        }
+        else
+        {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
         if(!user.getTotal_dislikes().equals("0"))
         {
             holder.disLikeCont.setText(user.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
         }
+        else
+        {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
+        }
         if(!user.getOverall_rating().equals("0")) {
             holder.starCount.setText(user.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
 

@@ -71,20 +71,29 @@ public class SeeAllAdapterNew extends RecyclerView.Adapter<SeeAllAdapterNew.MyVi
         } else {
             holder.favIcon.setImageResource(R.drawable.fa);
         }
-        // Counts come in as strings, and only the literal "0" skips this update. A value like "00"
-        // is still shown with the highlighted icon.
+        // Counts come in as strings, and only the literal "0" puts back the blank count and plain
+        // icon. A value like "00" is still shown with the highlighted icon.
         if (!modelTouser.getTotal_likes().equals("0")) {
             holder.likeCont.setText(modelTouser.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
         if (!modelTouser.getTotal_dislikes().equals("0")) {
             holder.disLikeCont.setText(modelTouser.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if (!modelTouser.getOverall_rating().equals("0")) {
             holder.starCount.setText(modelTouser.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
 

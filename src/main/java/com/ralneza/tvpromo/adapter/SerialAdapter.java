@@ -89,15 +89,24 @@ public class SerialAdapter extends RecyclerView.Adapter<SerialAdapter.MyViewHold
         if (!modelTouser.getTotal_likes().equals("0")) {
             holder.likeCont.setText(modelTouser.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
         if (!modelTouser.getTotal_dislikes().equals("0")) {
             holder.disLikeCont.setText(modelTouser.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if (!modelTouser.getOverall_rating().equals("0")) {
             holder.starCount.setText(modelTouser.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
     }

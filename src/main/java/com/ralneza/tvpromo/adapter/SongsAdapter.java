@@ -90,19 +90,28 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.MyViewHolder
         }
 
 
-        // The counts are strings; only an exact "0" leaves the count text and icon unchanged.
+        // The counts are strings; only an exact "0" puts back the blank count and plain icon.
         if (!modelTouser.getTotal_likes().equals("0")) {
             holder.likeCont.setText(modelTouser.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
         if (!modelTouser.getTotal_dislikes().equals("0")) {
             holder.disLikeCont.setText(modelTouser.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if (!modelTouser.getOverall_rating().equals("0")) {
             holder.starCount.setText(modelTouser.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
 

@@ -89,19 +89,28 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.MyViewHold
         }
 
         // Each count is shown only when it differs from the string "0". Otherwise the layout's
-        // text and icon stay as they were. The getters must not return null, since equals is
+        // blank text and plain icon are put back. The getters must not return null, since equals is
         // called on their result.
         if (!user.getTotal_likes().equals("0")) {
             holder.likeCont.setText(user.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
         if (!user.getTotal_dislikes().equals("0")) {
             holder.disLikeCont.setText(user.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if (!user.getOverall_rating().equals("0")) {
             holder.starCount.setText(user.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
     }

@@ -88,19 +88,28 @@ public class TalkShowsAdapter extends RecyclerView.Adapter<TalkShowsAdapter.MyVi
             }
         }
 
-        // A value of "0" hides nothing; it simply leaves the layout defaults untouched. None of
+        // A value of "0" puts back the layout defaults: blank count, plain icon. None of
         // these three getters may return null.
         if (!user.getTotal_likes().equals("0")) {
             holder.likeCont.setText(user.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
         if (!user.getTotal_dislikes().equals("0")) {
             holder.disLikeCont.setText(user.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if (!user.getOverall_rating().equals("0")) {
             holder.starCount.setText(user.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
 
     }

@@ -78,19 +78,28 @@ public class WeekendMoviesAdapter extends RecyclerView.Adapter<WeekendMoviesAdap
                 holder.time.setTextColor(context.getResources().getColor(R.color.white));
             }
         }
-        // A count of "0" keeps the layout's default text and icon; any other value shows the count
+        // A count of "0" puts back the layout's default text and icon; any other value shows the count
         // with the highlighted icon. These values must be non-null, as equals is called on them.
         if (!movie.getTotal_likes().equals("0")) {
             holder.likeCont.setText(movie.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+        } else {
+            holder.likeCont.setText("");
+            holder.likeImageIcon.setImageResource(R.drawable.like);
         }
         if (!movie.getTotal_dislikes().equals("0")) {
             holder.disLikeCont.setText(movie.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+        } else {
+            holder.disLikeCont.setText("");
+            holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
         if (!movie.getOverall_rating().equals("0")) {
             holder.starCount.setText(movie.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
+        } else {
+            holder.starCount.setText("");
+            holder.starIcon.setImageDrawable(null);
         }
     }
 
