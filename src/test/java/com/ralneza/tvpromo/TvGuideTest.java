@@ -1,6 +1,7 @@
 package com.ralneza.tvpromo;
 
 import static com.ralneza.tvpromo.TestSupport.filled;
+import static com.ralneza.tvpromo.TestSupport.itemAt;
 import static com.ralneza.tvpromo.TestSupport.shownTexts;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
 import static com.ralneza.tvpromo.TestSupport.tabShown;
@@ -10,14 +11,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralneza.tvpromo.activity.SeeAllActivity;
 import com.ralneza.tvpromo.fragment.HomeFragment;
 import com.ralneza.tvpromo.fragment.MoviesFragment;
 import com.ralneza.tvpromo.fragment.NewsFragment;
 import com.ralneza.tvpromo.fragment.NowFragment;
+import com.ralneza.tvpromo.fragment.NowFragmentNew;
+import com.ralneza.tvpromo.fragment.NowNewFragment;
 import com.ralneza.tvpromo.fragment.ProgramFragment;
 import com.ralneza.tvpromo.fragment.RealityShowFragment;
 import com.ralneza.tvpromo.fragment.SerialFragment;
@@ -26,9 +34,15 @@ import com.ralneza.tvpromo.fragment.SportsFragment;
 import com.ralneza.tvpromo.fragment.TalkShowsFragment;
 import com.ralneza.tvpromo.fragment.TrailersFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /** Job 4: the TV guide (HomeFragment) from the menu, its NowFragment and every category tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +107,82 @@ public class TvGuideTest {
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(SeeAllActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("Trailers", list.getStringExtra("type"));
+    }
+
+    @Test
+    public void ongoingRowsShowTheOverallRatingNotTheUsers() throws Exception {
+        HomeActivity home = homeInLanguage("2", "English");
+        shadowOf(home).clickMenuItem(R.id.menu_tv_guide);
+        // {tab (0: the TV guide's NowFragment, shown first), first ongoing program}; this user rated none.
+        int[][] rows = {{0, 2012}, {R.id.program_linear, 2012}, {R.id.serial_linear, 2018},
+                {R.id.news_linear, 2024}, {R.id.talkshow_linear, 2030}, {R.id.songs_linear, 2048}};
+        for (int[] row : rows) {
+            String overall = ratedByAnotherUser(row[1]);
+            if (row[0] != 0) {
+                Fragment before = tabShown(home);
+                home.findViewById(row[0]).performClick();
+                waitFor("the tab", () -> tabShown(home) != before);
+            }
+            RecyclerView[] list = new RecyclerView[1];
+            waitFor("the ongoing row", () -> tabShown(home) != null && tabShown(home).getView() != null
+                    && filled(list[0] = tabShown(home).getView().findViewById(R.id.rvList)));
+            TextView stars = itemAt(list[0], 0).findViewById(R.id.star_count);
+            assertEquals(tabShown(home).getClass().getSimpleName(), overall, stars.getText().toString());
+        }
+    }
+
+    @Test
+    public void bannerShownAgainHoldsEachProgramOnce() throws Exception {
+        HomeActivity home = homeInLanguage("2", "English");
+        for (Fragment screen : new Fragment[]{new NowFragment(), new NowNewFragment()}) {
+            home.getSupportFragmentManager().beginTransaction().replace(R.id.frame, screen).commitNow();
+            ViewPager banner = screen.getView().findViewById(R.id.vp_slider);
+            waitFor("the banner", () -> banner.getAdapter() != null);
+            PagerAdapter first = banner.getAdapter();
+            int count = first.getCount();
+            screen.setUserVisibleHint(false);
+            screen.setUserVisibleHint(true);
+            waitFor("the banner again", () -> banner.getAdapter() != first);
+            assertEquals(screen.getClass().getSimpleName(), count, banner.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void screensLeftStopTheirBannerTimers() throws Exception {
+        HomeActivity home = homeInLanguage("2", "English");
+        shadowOf(home).clickMenuItem(R.id.menu_tv_guide);
+        waitFor("NowFragment", () -> tabShown(home) instanceof NowFragment);
+        int before = timerThreads();
+        int[] tabs = {R.id.program_linear, R.id.serial_linear, R.id.news_linear, R.id.talkshow_linear,
+                R.id.realityshow_linear, R.id.sports_linear, R.id.songs_linear, R.id.trailer_linear, R.id.home_linear};
+        for (int round = 0; round < 2; round++) {
+            for (int tab : tabs) {
+                home.findViewById(tab).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        for (Fragment screen : new Fragment[]{new NowFragmentNew(), new NowNewFragment(), new NowFragment()}) {
+            home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, screen).commitNow();
+        }
+        waitFor("the timers of the screens left to end", () -> timerThreads() <= before);
+    }
+
+    /** Rates a program 4 as another user and returns the overall rating that the server answers. */
+    private static String ratedByAnotherUser(int programId) throws Exception {
+        URL url = new URL("http://www.tvlistings.example/api/rating.php?unique_id=overall-rater&program_id=" + programId + "&rating=4");
+        try (InputStream in = url.openStream(); Scanner all = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return new JSONObject(all.next()).getString("overall_rating");
+        }
+    }
+
+    /** Live java.util.Timer threads. */
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                count++;
+            }
+        }
+        return count;
     }
 }

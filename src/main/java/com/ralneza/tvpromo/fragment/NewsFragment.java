@@ -89,6 +89,7 @@ public class NewsFragment extends Fragment {
     String uniqId = "";
 
     int page_position = 0;
+    private Timer timer;
 
 
     @Override
@@ -194,7 +195,7 @@ public class NewsFragment extends Fragment {
         };
 
         // Advances the banner slider periodically
-        final Timer timer = new Timer();
+        timer = new Timer();
         int delay = 100; // initial delay in ms
         int period = 5000; // repeat every 5 sec.
         // Timer runs its task on its own background thread. The task only posts to the handler,
@@ -449,7 +450,7 @@ public class NewsFragment extends Fragment {
             promoObject.setPromo_image(promo_image);
             promoObject.setTotal_likes(total_likes);
             promoObject.setTotal_dislikes(total_dislikes);
-            promoObject.setOverall_rating(rating);
+            promoObject.setOverall_rating(overall_rating);
             promoObject.setFavourite(favourite);
             promoObject.setPromo_date(promo_date);
             promoObject.setPromo_time(promo_time);
@@ -869,6 +870,12 @@ public class NewsFragment extends Fragment {
      * Spaces a grid of spanCount columns evenly, with spacing in pixels. includeEdge decides
      * whether the outer border also gets spacing.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;
         private int spacing;

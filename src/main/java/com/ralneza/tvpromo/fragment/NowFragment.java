@@ -119,6 +119,7 @@ public class NowFragment extends Fragment implements
     SliderPagerAdapter sliderPagerAdapter;
     List<BannerModel> slider_image_list;
     int page_position = 0;
+    private Timer timer;
     private InterstitialAd mInterstitialAd;
 
 
@@ -310,7 +311,8 @@ public class NowFragment extends Fragment implements
             }
         };
 
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -396,7 +398,7 @@ public class NowFragment extends Fragment implements
 
 
     private void getBanner() {
-        final String url = "http://www.showcase.example/api/welcome_page.php?lang_id="+languageId+"&unique_id="+uniqId;
+        final String url = "https://www.showcase.example/api/welcome_page.php?lang_id="+languageId+"&unique_id="+uniqId;
 
         StringRequest strReq = new StringRequest(url,
                 new Response.Listener<String>() {
@@ -436,6 +438,7 @@ public class NowFragment extends Fragment implements
 
                             if (!movie_codeBanner.equals("0")) {
                                 JSONArray data = banner.getJSONArray("data");
+                                slider_image_list.clear();
                                 for (int i=0;i<data.length();i++){
                                     JSONObject object = data.getJSONObject(i);
                                     String program_id = object.getString("program_id");
@@ -665,7 +668,7 @@ public class NowFragment extends Fragment implements
             nowPlaying.setPromo_image(promo_image1);
             nowPlaying.setTotal_likes(total_likes1);
             nowPlaying.setTotal_dislikes(total_dislikes1);
-            nowPlaying.setOverall_rating(rating1);
+            nowPlaying.setOverall_rating(overall_rating1);
             nowPlaying.setFavourite(favourite1);
             nowPlaying.setPromo_date(promo_date);
             nowPlaying.setPromo_time(promo_time);
@@ -1223,6 +1226,11 @@ public class NowFragment extends Fragment implements
     public void onDestroy() {
 
         super.onDestroy();
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)

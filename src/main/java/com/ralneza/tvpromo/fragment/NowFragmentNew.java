@@ -48,6 +48,7 @@ public class NowFragmentNew extends Fragment implements
     RelativeLayout animationRelative;
     private ViewPager vp_slider;
     int page_position = 0;
+    private Timer timer;
     List<BannerModel> slider_image_list;
     SliderPagerAdapter sliderPagerAdapter;
     String formattedDate;
@@ -86,7 +87,7 @@ public class NowFragmentNew extends Fragment implements
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -99,6 +100,12 @@ public class NowFragmentNew extends Fragment implements
         formattedDate = df.format(c);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override
@@ -123,7 +130,7 @@ public class NowFragmentNew extends Fragment implements
 
     private void getBanner() {
 
-        String url = "http://www.promo-host.example/Cpro/api/welcome_page.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+        String url = "https://www.promo-host.example/Cpro/api/welcome_page.php?lang_id=" + languageId + "&unique_id=" + uniqId;
 
         StringRequest strReq = new StringRequest(url,
                 new Response.Listener<String>() {

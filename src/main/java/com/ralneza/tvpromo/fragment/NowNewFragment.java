@@ -92,6 +92,7 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
     TextView empty1, empty2, empty3, emptyNews, emptyTrailers, emptyTalkShows, emptyReality, emptySports, emptySongs;
     SuportClass suportClass;
     int page_position = 0;
+    private Timer timer;
     ProgressBar progressBar;
     List<Promo> promoArrayList = new ArrayList<>();
     List<MovieModel> movieArrayList = new ArrayList<>();
@@ -303,7 +304,8 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                 }
             }
         };
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -383,7 +385,7 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
 
 
     private void getBanner() {
-        String URL = "http://www.media-host.example/app/api/home1.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+        String URL = "https://www.media-host.example/app/api/home1.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         StringRequest stringRequest = new StringRequest(URL,
                 new Response.Listener<String>() {
                     @Override
@@ -408,6 +410,7 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                             if (code.equals("1")) {
                                 if (serverResponse.has("data")) {
                                     JSONArray zoneJsonArray = serverResponse.getJSONArray("data");
+                                    slider_image_list.clear();
                                     for (int i = 0; i < zoneJsonArray.length(); i++) {
                                         JSONObject oxyObject = zoneJsonArray.getJSONObject(i);
                                         String id = oxyObject.getString("program_id");
@@ -1136,6 +1139,12 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override

@@ -158,8 +158,8 @@ String strBundle;
                 vp_slider.setPageTransformer(true, CubeOutRotationTransformation);
             }
         };
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -169,6 +169,12 @@ String strBundle;
         getBanner();
         getPromo();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -225,6 +231,7 @@ String strBundle;
     ArrayList<String> bannerLogoList;
     List<BannerModel> slider_image_list;
     int page_position = 0;
+    private Timer timer;
     List<BannerModel> bannerArrayList=new ArrayList<>();
 
 
@@ -244,7 +251,7 @@ String strBundle;
     }
 
     private void getBanner() {
-        String Url = "http://www.tvguide-service.example/app/api/welcome_page.php?lang_id="+languageId+"&unique_id="+uniqId;
+        String Url = "https://www.tvguide-service.example/app/api/welcome_page.php?lang_id="+languageId+"&unique_id="+uniqId;
         StringRequest stringRequest = new StringRequest(Url, new Response.Listener<String>() {
             public void onResponse(String response) {
 
@@ -348,7 +355,7 @@ String strBundle;
 
     private void getPromo() {
         getString(R.string.loading);
-        String Url = "http://www.tvguide-service.example/app/api/program.php?lang_id="+languageId+"&unique_id="+uniqId;
+        String Url = "https://www.tvguide-service.example/app/api/program.php?lang_id="+languageId+"&unique_id="+uniqId;
 
         StringRequest stringRequest = new StringRequest(Url, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -442,7 +449,7 @@ String strBundle;
             promo.setPromo_image(promo_image);
             promo.setTotal_likes(total_likes);
             promo.setTotal_dislikes(total_dislikes);
-            promo.setOverall_rating(user_rating);
+            promo.setOverall_rating(rating);
             promo.setFavourite(fav_checked);
             promo.setPromo_date(promo_date);
             promo.setPromo_time(promo_time);

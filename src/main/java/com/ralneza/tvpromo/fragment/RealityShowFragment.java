@@ -89,6 +89,7 @@ public class RealityShowFragment extends Fragment {
      * main thread.
      */
     int page_position = 0;
+    private Timer timer;
     TextView onGoing, upComing, next, text_programs, text_upcoming, tv_next_programm;
 
     @Override
@@ -191,7 +192,8 @@ public class RealityShowFragment extends Fragment {
             }
         };
         // First tick after 100 ms, then one every 5000 ms.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -231,7 +233,7 @@ public class RealityShowFragment extends Fragment {
 
     private void getBanner() {
 
-        String url = "http://api.showguide.example/Cpro/api/welcome_page.php?lang_id="+languageId+"&unique_id="+uniqId;
+        String url = "https://api.showguide.example/Cpro/api/welcome_page.php?lang_id="+languageId+"&unique_id="+uniqId;
         StringRequest jsonObjReq = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
@@ -346,7 +348,7 @@ public class RealityShowFragment extends Fragment {
 
     private void getPromo() {
         String msg = getString(R.string.loading);
-        String url = "http://api.showguide.example/Cpro/api/reality.php?lang_id="+languageId+"&unique_id="+uniqId;
+        String url = "https://api.showguide.example/Cpro/api/reality.php?lang_id="+languageId+"&unique_id="+uniqId;
         StringRequest jsonObjReq = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
@@ -589,6 +591,12 @@ public class RealityShowFragment extends Fragment {
      * Gives grid cells equal spacing. Each item's inset is split across its left and right sides
      * by column, so that neighbouring insets add up to exactly spacing.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;

@@ -96,6 +96,7 @@ public class SerialFragment extends Fragment {
     TextView text_programs,text_upcoming,tv_next_programm;
 
     int page_position = 0;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -205,7 +206,7 @@ public class SerialFragment extends Fragment {
         };
 
 
-        Timer timer=new Timer();
+        timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -241,7 +242,7 @@ public class SerialFragment extends Fragment {
 
     private void getBanner() {
 
-        String url ="http://www.tvlistings.example/Cpro/api/welcome_page.php?"+"lang_id="+languageId+"&unique_id="+uniqId;
+        String url ="https://www.tvlistings.example/Cpro/api/welcome_page.php?"+"lang_id="+languageId+"&unique_id="+uniqId;
 
 
         StringRequest stringRequest = new StringRequest(url,
@@ -350,7 +351,7 @@ public class SerialFragment extends Fragment {
     private void getPromo() {
         String message = getString(R.string.loading);
 
-        String url ="http://www.tvlistings.example/Cpro/api/serial.php?"+"lang_id="+languageId+"&unique_id="+uniqId;
+        String url ="https://www.tvlistings.example/Cpro/api/serial.php?"+"lang_id="+languageId+"&unique_id="+uniqId;
 
 
         StringRequest stringRequest = new StringRequest(url,
@@ -447,7 +448,7 @@ public class SerialFragment extends Fragment {
                 bean.setPromo_image(promoImage);
                 bean.setTotal_likes(total_likes);
                 bean.setTotal_dislikes(total_dislikes);
-                bean.setOverall_rating(    rating );
+                bean.setOverall_rating(    overall_rating );
                 bean.setFavourite(favourite);
                 bean.setPromo_date(promoDate);
                 bean.setPromo_time(promoTime);
@@ -871,6 +872,12 @@ public class SerialFragment extends Fragment {
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
 
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
          private int spanCount;

@@ -77,6 +77,7 @@ public class SongsFragment extends Fragment {
     SliderLayout slider;
     String strBundle;
     int page_position = 0;
+    private Timer timer;
     String lang;
     ArrayList<String> bannerLogoList;
     ArrayList<String> bannerTime_list;
@@ -237,11 +238,11 @@ public class SongsFragment extends Fragment {
         };
 
         // Auto start of viewpager
-        Timer swipeTimer = new Timer();
+        timer = new Timer();
         // The first slide change comes 100 ms after the view is created, and then one every 5000
         // ms. The timer keeps running on its own thread regardless of whether banners have
         // arrived.
-        swipeTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             public void run() {
                 handler.post(update);
             }
@@ -535,7 +536,7 @@ public class SongsFragment extends Fragment {
             promo1.setPromo_image(promo_image);
             promo1.setTotal_likes(total_likes);
             promo1.setTotal_dislikes(total_dislikes);
-            promo1.setOverall_rating(rating);
+            promo1.setOverall_rating(overall_rating);
             promo1.setFavourite(favourite);
             promo1.setPromo_date(promo_date);
             promo1.setPromo_time(promo_time);
@@ -1000,6 +1001,12 @@ public class SongsFragment extends Fragment {
      * spanCount must be greater than zero, or the modulo and division below throw
      * ArithmeticException.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;

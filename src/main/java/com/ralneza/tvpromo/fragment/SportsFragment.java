@@ -59,6 +59,7 @@ public class SportsFragment extends Fragment {
     TextView upComing, onGoing, next;
     private TextView[] dots;
     int page_position = 0;
+    private Timer timer;
     SharedPrefsUtils sharedPrefsUtils;
     String languageId = "";
     String uniqId = "";
@@ -187,7 +188,7 @@ public class SportsFragment extends Fragment {
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
 
         timer.schedule(new TimerTask() {
             @Override
@@ -221,7 +222,7 @@ public class SportsFragment extends Fragment {
 
     private void getBanner() {
 
-        String url = "http://www.tvlistings.example/api/welcome_page.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+        String url = "https://www.tvlistings.example/api/welcome_page.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
@@ -328,7 +329,7 @@ public class SportsFragment extends Fragment {
 
     private void getPromo() {
         String messageLodaing=getString(R.string.loading);
-        String url = "http://www.tvlistings.example/api/sports.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+        String url = "https://www.tvlistings.example/api/sports.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
@@ -821,6 +822,12 @@ public class SportsFragment extends Fragment {
     private int dpToPx(int dp) {
         Resources r = getResources();
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {

@@ -88,6 +88,7 @@ public class TalkShowsFragment extends Fragment {
     ArrayList<String> bannetDate_list;
     ArrayList<String> bannerTitle_list;
     int page_position = 0;
+    private Timer timer;
     String strBundle;
 
     @Override
@@ -171,9 +172,9 @@ public class TalkShowsFragment extends Fragment {
                 vp_slider.setPageTransformer(true, transformation);
             }
         };
-        Timer swipeTimer = new Timer();
+        timer = new Timer();
 
-        swipeTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
@@ -199,7 +200,7 @@ public class TalkShowsFragment extends Fragment {
     }
 
     private void getBanner() {
-        String url = "http://www.tvlistings.example/api/welcome_page.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+        String url = "https://www.tvlistings.example/api/welcome_page.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         StringRequest sr = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -287,7 +288,7 @@ public class TalkShowsFragment extends Fragment {
 
     private void getPromo() {
         String Loading = getString(R.string.loading);
-        String url = "http://www.tvlistings.example/api/talkshow.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+        String url = "https://www.tvlistings.example/api/talkshow.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         StringRequest sr = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -369,7 +370,7 @@ public class TalkShowsFragment extends Fragment {
             promo.setPromo_image(banner_image);
             promo.setTotal_likes(total_likes);
             promo.setTotal_dislikes(total_dislikes);
-            promo.setOverall_rating(rating);
+            promo.setOverall_rating(overall_rating);
             promo.setFavourite(favourite);
             promo.setPromo_date(promo_date);
             promo.setPromo_time(promo_time);
@@ -710,6 +711,12 @@ public class TalkShowsFragment extends Fragment {
         return movie;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
 
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;

@@ -80,6 +80,7 @@ public class TrailersFragment extends Fragment {
     private TextView[] dots;
     private LinearLayout ll_dots;
     int page_position = 0;
+    private Timer timer;
     SliderPagerAdapter sliderPagerAdapter;
     SliderLayout slider;
     List<BannerModel> slider_image_list;
@@ -196,7 +197,8 @@ public class TrailersFragment extends Fragment {
         // The Timer runs on its own thread, so each tick only posts to the handler. The handler
         // was created here on the main thread, so the page change runs where views may be touched.
         // The first tick comes 100 ms after the view is built, and later ticks come every 5000 ms.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -242,6 +244,12 @@ public class TrailersFragment extends Fragment {
      * Spreads a fixed spacing over the columns of a grid so that every column ends up the same
      * width.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;
