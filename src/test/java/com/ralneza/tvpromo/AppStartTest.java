@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start (README): intro, Cancel, first-run language choice, then the movie home. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +56,21 @@ public class AppStartTest {
             return movies.getAdapter() != null && movies.getAdapter().getItemCount() > 0;
         });
         System.out.println("HomeActivity:\n" + shownTexts(activity.getWindow().getDecorView()));
+    }
+
+    /** Issue 19 find 58: the intro's page timer ends with the screen, also when it is recreated. */
+    @Test
+    public void introTimerEndsWithTheScreen() throws Exception {
+        long before = timers();
+        for (int i = 0; i < 3; i++) {
+            ActivityController<HomepageTextSwipeActivity> intro = Robolectric.buildActivity(HomepageTextSwipeActivity.class).setup();
+            intro.recreate();
+            intro.pause().stop().destroy();
+        }
+        waitFor("the intro timers to end", () -> timers() <= before);
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }

@@ -57,4 +57,19 @@ public class PushMessageTest {
         assertNotNull(stored);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), stored);
     }
+
+    /** Issue 19 find 8: the second service shows a data-only message (no notification part) on its channel. */
+    @Test
+    public void dataOnlyMessageIsShownByTheOtherServiceToo() {
+        Map<String, String> data = new HashMap<>();
+        data.put("text", "Starts at 04:00 PM");
+        Robolectric.buildService(com.ralneza.tvpromo.Services.MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(data, null));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull("channel " + shown.getChannelId(), manager.getNotificationChannel(shown.getChannelId()));
+        assertEquals("Caravan Promo", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
 }

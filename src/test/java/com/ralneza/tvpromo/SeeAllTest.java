@@ -2,6 +2,7 @@ package com.ralneza.tvpromo;
 
 import static com.ralneza.tvpromo.TestSupport.filled;
 import static com.ralneza.tvpromo.TestSupport.itemAt;
+import static com.ralneza.tvpromo.TestSupport.loadingDone;
 import static com.ralneza.tvpromo.TestSupport.shownTexts;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
 import static com.ralneza.tvpromo.TestSupport.tabShown;
@@ -16,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.ralneza.tvpromo.activity.RelatedMovieReleaseActivity;
 import com.ralneza.tvpromo.activity.RelatedMovieReviewsActivity;
 import com.ralneza.tvpromo.activity.RelatedProgramActivity;
@@ -32,6 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /** Job 5: each "See all" screen from its link, filled, and an item tap opening its detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +96,56 @@ public class SeeAllTest {
         Activity list = listFilled(home, SeeAllActivityNew.class, "Mega Hit Movies");
         String texts = shownTexts(list.getWindow().getDecorView());
         assertTrue(texts, texts.contains("The Last Lighthouse") && !texts.contains("Silver Harbor"));
+    }
+
+    /** Issue 19 finds 29, 60: leaving a See all screen stops the request threads that it started. */
+    @Test
+    public void leftSeeAllScreensStopTheirRequestThreads() throws Exception {
+        homeInLanguage("2", "English");
+        long before = dispatchers();
+        for (int i = 0; i < 3; i++) {
+            for (Class<? extends Activity> screen : new Class[] {SeeAllActivity.class, SeeAllActivityNew.class}) {
+                ActivityController<? extends Activity> list = Robolectric.buildActivity(screen, seeAll(screen, "Serial")).setup();
+                waitFor("the list", () -> filled(list.get().findViewById(R.id.see_allrecyclerview)));
+                list.pause().stop().destroy();
+            }
+        }
+        waitFor("the request threads to end", () -> dispatchers() <= before);
+    }
+
+    /** Issue 19 finds 93, 94: with no connection the loading veil goes and the user is told why. */
+    @Test
+    public void seeAllScreensShowAFailedLoad() throws Exception {
+        homeInLanguage("2", "English");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(closedPort));
+        }
+        try {
+            for (Class<? extends Activity> screen : new Class[] {SeeAllActivity.class, SeeAllActivityNew.class}) {
+                ShadowToast.reset();
+                Activity list = Robolectric.buildActivity(screen, seeAll(screen, "Serial")).setup().get();
+                waitFor(screen.getSimpleName() + " giving up", () -> loadingDone(list));
+                assertEquals("Cannot connect to Internet...Please check your connection!", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            for (String scheme : new String[] {"http", "https"}) {
+                System.clearProperty(scheme + ".proxyHost");
+                System.clearProperty(scheme + ".proxyPort");
+            }
+        }
+    }
+
+    private static Intent seeAll(Class<? extends Activity> screen, String type) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type);
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Follows the Intent that a link started and waits until the See all list it opens is filled. */

@@ -32,6 +32,7 @@ public class HomepageTextSwipeActivity extends AppCompatActivity {
     SharedPreferences preferences;
      SharedPreferences.Editor editor ;
     boolean isFirstTime=false;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,8 @@ public class HomepageTextSwipeActivity extends AppCompatActivity {
             }
         };
 
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -94,6 +96,12 @@ public class HomepageTextSwipeActivity extends AppCompatActivity {
 
        vp_slider.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
 

@@ -39,6 +39,7 @@ public class SeeAllActivity extends AppCompatActivity {
     SharedPrefsUtils sharedPrefsUtils;
     RelativeLayout animationRelative;
     TextView tv_no_list, tv_menu_title;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,31 +72,38 @@ public class SeeAllActivity extends AppCompatActivity {
         });
         tv_no_list.setVisibility(View.GONE);
         tv_menu_title.setText(type);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         getPromo(type);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     private void getPromo(String type) {
         String url = null;
 
         if (type.equals("Program")) {
-            url = "http://www.listings.example/Cpro/api/program_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/program_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Movies on TV")) {
-            url = "http://www.listings.example/Cpro/api/movies_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/movies_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Serial")) {
-            url = "http://www.listings.example/Cpro/api/serial_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/serial_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("News")) {
-            url = "http://www.listings.example/Cpro/api/news_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/news_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Trailers")) {
-            url = "http://www.listings.example/Cpro/api/trailer_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/trailer_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Talkshows")) {
-            url = "http://www.listings.example/Cpro/api/talkshow_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/talkshow_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Realityshows")) {
-            url = "http://www.listings.example/Cpro/api/reality_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/reality_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Sports")) {
-            url = "http://www.listings.example/Cpro/api/sports_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/sports_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Songs")) {
-            url = "http://www.listings.example/Cpro/api/songs_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/songs_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         }
 
 
@@ -129,9 +137,10 @@ public class SeeAllActivity extends AppCompatActivity {
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + finalUrl + " failed" + volleyError.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
+                suportClass.ErrorMessage(volleyError);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(sr);
     }
 

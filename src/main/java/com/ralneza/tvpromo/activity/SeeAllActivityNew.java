@@ -43,6 +43,7 @@ public class SeeAllActivityNew extends AppCompatActivity {
     SharedPrefsUtils sharedPrefsUtils;
     RelativeLayout animationRelative;
     TextView tv_no_list, tv_menu_title;
+    RequestQueue requestQueue;
     String formattedDate, tomorrowAsString;
 
 
@@ -93,9 +94,16 @@ public class SeeAllActivityNew extends AppCompatActivity {
         tomorrowAsString = df.format(tomorrow);
 
 
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         getPromo(type);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 
@@ -103,23 +111,23 @@ public class SeeAllActivityNew extends AppCompatActivity {
         String url = null;
 
         if (type.equals("Movie Release")) {
-            url = "http://www.listings.example/Cpro/api/program_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/program_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Movies on TV")) {
-            url = "http://www.listings.example/Cpro/api/movies_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/movies_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Serial")) {
-            url = "http://www.listings.example/Cpro/api/serial_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/serial_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("News")) {
-            url = "http://www.listings.example/Cpro/api/news_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/news_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Trailers")) {
-            url = "http://www.listings.example/Cpro/api/trailer_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/trailer_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Weekend Movies")) {
-            url = "http://www.listings.example/Cpro/api/weekend_movie.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/weekend_movie.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Mega Hit Movies")) {
-            url = "http://www.listings.example/Cpro/api/popular.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/popular.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Movie Reviews")) {
-            url = "http://www.listings.example/Cpro/api/sports_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/sports_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         } else if (type.equals("Songs")) {
-            url = "http://www.listings.example/Cpro/api/songs_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
+            url = "https://www.listings.example/Cpro/api/songs_see_all.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         }
 
 
@@ -169,9 +177,10 @@ public class SeeAllActivityNew extends AppCompatActivity {
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + finalUrl + " failed" + volleyError.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
+                suportClass.ErrorMessage(volleyError);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(sr);
     }
 

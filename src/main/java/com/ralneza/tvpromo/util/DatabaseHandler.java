@@ -189,6 +189,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Closing here means every call reopens the database.
         db.close();
 
