@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -93,16 +94,22 @@ public class HomeActivity extends AppCompatActivity {
 
     private void loadFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The tabs that the home fragments stacked live in their own frame_layout: drop them first.
+        // The tabs that the home fragments stacked live in their own frame_layout: drop them first,
+        // and the starting tab, which is off the back stack, with them.
         fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fragmentManager.beginTransaction().replace(R.id.frame, fragment).commit();
+        Fragment tab = fragmentManager.findFragmentById(R.id.frame_layout);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (tab != null) {
+            transaction.remove(tab);
+        }
+        transaction.replace(R.id.frame, fragment).commit();
     }
 
     @Override
     public void onBackPressed() {
-        // The first back stack entry is the Home tab itself: Back there leaves the app, also when
-        // the Home tab was reached by Back (the flag is then still true).
-        if (myFlag && getSupportFragmentManager().getBackStackEntryCount() > 1) {
+        // The Home tab is off the back stack: Back there leaves the app, also when the Home tab
+        // was reached by Back (the flag is then still true).
+        if (myFlag && getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
             finish();

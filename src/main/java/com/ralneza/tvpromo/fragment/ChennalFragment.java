@@ -61,6 +61,7 @@ public class ChennalFragment extends Fragment {
     NewChannelModel newChannelModel;
     String languageId = "";
     String uniqId = "";
+    RequestQueue requestQueue;
 
 
     @Nullable
@@ -75,8 +76,15 @@ public class ChennalFragment extends Fragment {
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
         uniqId = sharedPrefsUtils.getEmailId();
+        requestQueue = Volley.newRequestQueue(getActivity());
         getChennalMethod();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
     @Override
@@ -200,11 +208,11 @@ public class ChennalFragment extends Fragment {
 
     /**
      * Fetches the channel list for the stored user id and fills the outer list. The id is
-     * URI-encoded so characters such as @ or + survive in the query. A new request queue is
-     * created on every call.
+     * URI-encoded so characters such as @ or + survive in the query. The request goes to the
+     * screen's one request queue.
      */
     private void getChennalMethod() {
-        String url = "http://api.tvlistings.example/Cpro/apiv1/channel_list.php?user_id=" + Uri.encode(uniqId);
+        String url = "https://api.tvlistings.example/Cpro/apiv1/channel_list.php?user_id=" + Uri.encode(uniqId);
         StringRequest getRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String tweeds) {
@@ -237,7 +245,7 @@ public class ChennalFragment extends Fragment {
                                     ChannelModel channelModel = new ChannelModel();
                                     channelModel.setId(id);
                                     channelModel.setChannel_logo(channel_logo);
-                                    channelModel.setChannel_name(language_name);
+                                    channelModel.setChannel_name(channel_name);
                                     channelModelsList.add(channelModel);
                                 }
                                 newChannelModel.setChannelModelList(channelModelsList);
@@ -264,6 +272,9 @@ public class ChennalFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // 4 is Log.INFO, so the failed URL is logged only when this tag allows info level.
                 if (Log.isLoggable("getStateValueFromApi", 4)) {
                     Log.i("getStateValueFromApi", "Call to " + url + " failed"
@@ -289,7 +300,6 @@ public class ChennalFragment extends Fragment {
             }
 
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(getRequest);
     }
 }

@@ -141,10 +141,11 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
         realityshowsView.setVisibility(View.GONE);
         sportsView.setVisibility(View.GONE);
         songsView.setVisibility(View.GONE);
-        // Home is the starting section, matching homeView above. This runs on each view creation,
-        // so each recreation commits another transaction and back-stack entry.
-        NowFragment nowFragment = new NowFragment();
-        insertFragment(nowFragment);
+        // Home is the starting section, matching homeView above. It goes in off the back stack, so
+        // Back never empties the frame; a recreated view drops the restored tab entries first.
+        android.support.v4.app.FragmentManager startManager = getActivity().getSupportFragmentManager();
+        startManager.popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        startManager.beginTransaction().replace(R.id.frame_layout, new NowFragment()).commit();
 
         // The handlers differ only in which fragment they create and which indicator they make
         // visible. The fragment is inserted before the indicators change.
@@ -373,7 +374,7 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
     SharedPrefsUtils sharedPrefsUtils;
     String respon,lang;
     String languageId = "";
-    Map<String, String> stateList = null;
+    Map<String, String> stateList = new HashMap<>();
 
     /**
      * Requests the language list. Volley delivers both callbacks on the main thread, which lets

@@ -145,9 +145,11 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
             songsView.setVisibility(View.GONE);
 
         ((HomeActivity) getActivity()).setMyFlag(false);
-        // This runs on every view creation. Each rebuild of this view commits another
-        // NowNewFragment transaction and adds another back stack entry.
-        insertFragment(new NowNewFragment());
+        // The starting section goes in off the back stack, so Back never empties the frame; a
+        // recreated view drops the restored tab entries first, so none pile up.
+        FragmentManager startManager = getActivity().getSupportFragmentManager();
+        startManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        startManager.beginTransaction().replace(R.id.frame_layout, new NowNewFragment()).commit();
 
 
         // Every handler shows exactly one of the ten indicator views and hides the other nine.

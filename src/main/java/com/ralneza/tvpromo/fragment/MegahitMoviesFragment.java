@@ -86,6 +86,8 @@ public class MegahitMoviesFragment extends Fragment {
     private SerialAdapter serialAdapter;
     private MovieAdapter movieAdapter;
     private HomeFragmentRecyler2Adapter homeFragmentRecyler2Adapter;
+    private Timer timer;
+    RequestQueue requestQueue;
     TextView empty1, empty2, empty3;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -203,7 +205,8 @@ public class MegahitMoviesFragment extends Fragment {
         // created here on the main thread. That keeps the ViewPager calls on the UI thread. The
         // first tick fires after 100 ms and then every 5000 ms, so it can run before the banner
         // response arrives.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -211,11 +214,19 @@ public class MegahitMoviesFragment extends Fragment {
             }
         }, 100, 5000);
 
+        requestQueue = Volley.newRequestQueue(getActivity());
         getBanner();
         getPromo();
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        requestQueue.stop();
     }
 
     /**
@@ -343,12 +354,12 @@ public class MegahitMoviesFragment extends Fragment {
                         }
                         // Runs on every request failure, whether or not the log line above was
                         // written.
+                        animationRelative.setVisibility(View.GONE);
                         suportClass.ErrorMessage(error);
 
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -389,12 +400,12 @@ public class MegahitMoviesFragment extends Fragment {
                             Log.i("getStateValueFromApi", "Call to " + url + " failed"
                                     + error.toString());
                         }
+                        animationRelative.setVisibility(View.GONE);
                         suportClass.ErrorMessage(error);
 
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
 
@@ -432,6 +443,7 @@ public class MegahitMoviesFragment extends Fragment {
         }else{
             empty3.setVisibility(View.VISIBLE);
         }
+        animationRelative.setVisibility(View.GONE);
 
     }
 
@@ -466,9 +478,7 @@ public class MegahitMoviesFragment extends Fragment {
             promo.setPromo_image(promo_image);
             promo.setTotal_likes(total_likes);
             promo.setTotal_dislikes(total_dislikes);
-            // The Promo's overall rating is filled from the "rating" field; the "overall_rating"
-            // value read above is not stored.
-            promo.setOverall_rating(rating);
+            promo.setOverall_rating(overall_rating);
             promo.setFavourite(favourite);
             promo.setPromo_date(promo_date);
             promo.setPromo_time(promo_time);

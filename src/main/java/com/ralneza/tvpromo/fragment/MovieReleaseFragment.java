@@ -50,6 +50,7 @@ public class MovieReleaseFragment extends Fragment {
 
     SharedPrefsUtils sharedPrefsUtils;
     String languageId="",uniqId="";
+    RequestQueue requestQueue;
     public MovieReleaseFragment() {
     }
     @Override
@@ -77,13 +78,20 @@ public class MovieReleaseFragment extends Fragment {
         recyclerViewMovieRelease.setLayoutManager(layoutManager);
 
         // Must run after the views are looked up, because the response callback writes to them.
+        requestQueue = Volley.newRequestQueue(getActivity());
         getBanner();
 
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     private void getBanner() {
-        String url = "http://www.promo-portal.example/Cpro/api/movie_release.php?lang_id=" + languageId + "&unique_id="+uniqId;
+        String url = "https://www.promo-portal.example/Cpro/api/movie_release.php?lang_id=" + languageId + "&unique_id="+uniqId;
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -136,16 +144,15 @@ public class MovieReleaseFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failed request is only logged, and only when the tag is loggable at INFO; the
-                // animation stays and no empty text appears.
+                // A failed request is logged only when the tag is loggable at INFO; the animation
+                // is hidden and the empty text shown, as for an empty answer.
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                 }
+                trailerEmpty.setVisibility(View.VISIBLE);
+                animationRelative.setVisibility(View.GONE);
             }
         });
-        // A new queue is created on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-
         requestQueue.add(stringRequest);
     }
 }

@@ -54,6 +54,7 @@ public class MovieReviewFragment extends Fragment {
 
     SharedPrefsUtils sharedPrefsUtils;
     String languageId="",uniqId="";
+    RequestQueue requestQueue;
     public MovieReviewFragment() {
     }
     @Override
@@ -83,13 +84,20 @@ public class MovieReviewFragment extends Fragment {
         recyclerViewMovieRelease.setLayoutManager(layoutManager);
 
         // Called only after all views are assigned, since the callback updates them.
+        requestQueue = Volley.newRequestQueue(getActivity());
         getBanner();
 
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     private void getBanner() {
-        String url = "http://www.promo-portal.example/Cpro/api/movie_review.php?lang_id=" + languageId + "&unique_id="+uniqId;
+        String url = "https://www.promo-portal.example/Cpro/api/movie_review.php?lang_id=" + languageId + "&unique_id="+uniqId;
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -143,16 +151,15 @@ public class MovieReviewFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors are only logged, and only when the tag is loggable at INFO; the animation
-                // keeps showing.
+                // Errors are logged only when the tag is loggable at INFO; the animation is hidden
+                // and the empty text shown, as for an empty answer.
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                 }
+                trailerEmpty.setVisibility(View.VISIBLE);
+                animationRelative.setVisibility(View.GONE);
             }
         });
-        // Each call builds its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-
         requestQueue.add(stringRequest);
     }
 }

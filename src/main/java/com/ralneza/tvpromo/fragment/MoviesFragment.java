@@ -88,6 +88,8 @@ public class MoviesFragment extends Fragment  {
     SharedPrefsUtils sharedPrefsUtils;
     private SerialAdapter serialAdapter;
     private MovieAdapter movieAdapter;
+    private Timer timer;
+    RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -186,7 +188,8 @@ public class MoviesFragment extends Fragment  {
                 vp_slider.setPageTransformer(true, CubeOutRotationTransformation );
             }
         };
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -204,11 +207,19 @@ public class MoviesFragment extends Fragment  {
 
         tomorrowAsString = df.format(cal.getTime());
 
+        requestQueue = Volley.newRequestQueue(getActivity());
         getBanner();
 
         getPromo();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        requestQueue.stop();
     }
 
 
@@ -234,7 +245,7 @@ public class MoviesFragment extends Fragment  {
     private void getBanner(){
 
 
-        String url= "http://api.listings.example/app/api/home1.php" + "?lang_id="+languageId  + "&unique_id="+uniqId;
+        String url= "https://api.listings.example/app/api/home1.php" + "?lang_id="+languageId  + "&unique_id="+uniqId;
 
         StringRequest stringRequest = new StringRequest(url ,
 
@@ -298,7 +309,7 @@ public class MoviesFragment extends Fragment  {
                                             e.printStackTrace();
                                         }
                                         SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                                        String fin = promo_date + " ( " + format2.format(date) + " )";
+                                        String fin = date == null ? promo_date : promo_date + " ( " + format2.format(date) + " )";
                                         model.setPromo_date(fin);
 
                                     }
@@ -342,10 +353,10 @@ public class MoviesFragment extends Fragment  {
                 if(Log.isLoggable("getStateValueFromApi", Log.INFO)){
                     Log.i("getStateValueFromApi","Call to "+ url+" failed" + error.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
                 suportClass.ErrorMessage(error);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -353,7 +364,7 @@ public class MoviesFragment extends Fragment  {
 
         getString(R.string.loading);
 
-        String url= "http://api.listings.example/app/api/movies.php?lang_id="+languageId  + "&unique_id="+uniqId;
+        String url= "https://api.listings.example/app/api/movies.php?lang_id="+languageId  + "&unique_id="+uniqId;
 
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
 
@@ -375,12 +386,12 @@ public class MoviesFragment extends Fragment  {
                 if(Log.isLoggable("getStateValueFromApi", Log.INFO)){
                     Log.i("getStateValueFromApi","Call to "+ url+" failed" + error.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
                 suportClass.ErrorMessage(error);
             }
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -439,7 +450,7 @@ public class MoviesFragment extends Fragment  {
             String promo_image = ongoinganaData.getString("promo_image");
             String promo_date = ongoinganaData.getString("promo_date");
             String promo_time = ongoinganaData.getString("promo_time");
-            ongoinganaData.getString("overall_rating");
+            String overall_rating = ongoinganaData.getString("overall_rating");
             String user_like_dislike = ongoinganaData.getString("user_like_dislike");
             String total_likes = ongoinganaData.getString("total_likes");
             String total_dislikes = ongoinganaData.getString("total_dislikes");
@@ -452,7 +463,7 @@ public class MoviesFragment extends Fragment  {
             model.setPromo_image(promo_image);
             model.setTotal_likes(total_likes);
             model.setTotal_dislikes(total_dislikes);
-            model.setOverall_rating(rating);
+            model.setOverall_rating(overall_rating);
             model.setFavourite(favourite);
             if (promo_date.matches(formattedDate)) {
 
@@ -470,7 +481,7 @@ public class MoviesFragment extends Fragment  {
                     e.printStackTrace();
                 }
                 SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                String fin = promo_date + " ( " + format2.format(date) + " )";
+                String fin = date == null ? promo_date : promo_date + " ( " + format2.format(date) + " )";
                 model.setPromo_date(fin);
 
             }
@@ -526,7 +537,9 @@ public class MoviesFragment extends Fragment  {
             model.setOverall_rating(overall_rating);
             model.setFavourite(favourite);
             try {
-                Date date2 = new SimpleDateFormat("yyyy-MM-dd").parse(promo_date);
+                SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
+                isoFormat.setLenient(false);
+                Date date2 = isoFormat.parse(promo_date);
                 SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
                 String realDate = formatter.format(date2);
 
@@ -570,7 +583,7 @@ public class MoviesFragment extends Fragment  {
                         e1.printStackTrace();
                     }
                     SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                     String fin = promo_date + " ( " + format2.format(date) + " )";
+                     String fin = date == null ? promo_date : promo_date + " ( " + format2.format(date) + " )";
                     model.setPromo_date(fin);
                 }
 
@@ -645,7 +658,7 @@ public class MoviesFragment extends Fragment  {
                     e.printStackTrace();
                 }
                 SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                String fin = promo_date + " ( " + format2.format(date) + " )";
+                String fin = date == null ? promo_date : promo_date + " ( " + format2.format(date) + " )";
                 model.setPromo_date(fin);
 
             }

@@ -115,6 +115,12 @@ public class NewHomeFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.mcontext = context;
@@ -193,14 +199,22 @@ public class NewHomeFragment extends Fragment {
             if (!movieModel.getTotal_likes().equals("0")) {
                 holder.likeCont.setText(movieModel.getTotal_likes());
                 holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+            } else {
+                holder.likeCont.setText("0");
+                holder.likeImageIcon.setImageResource(R.drawable.like);
             }
             if (!movieModel.getTotal_dislikes().equals("0")) {
                 holder.disLikeCont.setText(movieModel.getTotal_dislikes());
                 holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+            } else {
+                holder.disLikeCont.setText("0");
+                holder.disLikeIcon.setImageResource(R.drawable.dislike);
             }
             if (!movieModel.getOverall_rating().equals("0")) {
                 holder.starCount.setText(movieModel.getOverall_rating());
                 holder.starIcon.setImageResource(R.drawable.star);
+            } else {
+                holder.starCount.setText("0");
             }
             if (movieModel.getPriority().equals("yes")) {
                 holder.layoutContainer.setBackground(context.getResources().getDrawable(R.drawable.boder));
@@ -356,8 +370,8 @@ public class NewHomeFragment extends Fragment {
                                                         e.printStackTrace();
                                                     }
                                                     SimpleDateFormat day = new SimpleDateFormat("EEEE");
-                                                    String dayName = day.format(dateObj);
-                                                    movieModel.setPromo_date(promo_date + " ( " + dayName + " )");
+                                                    String dayName = dateObj == null ? "" : day.format(dateObj);
+                                                    movieModel.setPromo_date(dateObj == null ? promo_date : promo_date + " ( " + dayName + " )");
                                                 }
 
                                                 movieModel.setPromo_time(promo_time);
@@ -404,7 +418,7 @@ public class NewHomeFragment extends Fragment {
             public void onErrorResponse(com.android.volley.VolleyError error) {
                 layoutProgress.setVisibility(View.GONE);
                 String errorConnection = StringConstants.ErrorMessage(error);
-                if (errorConnection.equals("Connection TimeOut! Please check your internet connection.")) {
+                if (isAdded() && errorConnection.equals("Connection TimeOut! Please check your internet connection.")) {
                     getHomePageNews();
                 }
             }

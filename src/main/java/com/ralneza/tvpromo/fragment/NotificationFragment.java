@@ -36,6 +36,7 @@ public class NotificationFragment extends Fragment {
     String s_notification_status = "0";
     SuportClass suportClass;
     SharedPrefsUtils sharedPrefsUtils;
+    RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -57,6 +58,7 @@ public class NotificationFragment extends Fragment {
                 }
             }
         });
+        requestQueue = Volley.newRequestQueue(getActivity());
         getNotification();
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,14 +69,23 @@ public class NotificationFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     private void updateNotification() {
         String loadingProgress = getString(R.string.loading);
 
-        String url = "http://www.listings-service.example/Cpro/api/update_notification.php?notification=" + s_notification_status + "&unique_id=" + Uri.encode(uniqId);
+        String url = "https://www.listings-service.example/Cpro/api/update_notification.php?notification=" + s_notification_status + "&unique_id=" + Uri.encode(uniqId);
 
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     String data = new JSONObject(response).getString("response");
                     if (data.equals("success")) {
@@ -93,19 +104,18 @@ public class NotificationFragment extends Fragment {
                      Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                 }
                 String errorConnection = suportClass.ErrorMessage1(error);
-                if (errorConnection.equals("Connection TimeOut! Please check your internet connection.")) {
+                if (isAdded() && errorConnection.equals("Connection TimeOut! Please check your internet connection.")) {
                     updateNotification();
                 }
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(request);
+        requestQueue.add(request);
     }
 
     private void getNotification() {
         String loadingProgress = getString(R.string.loading);
 
-        String url = "http://www.listings-service.example/Cpro/api/get_notification.php?unique_id=" + Uri.encode(uniqId);
+        String url = "https://www.listings-service.example/Cpro/api/get_notification.php?unique_id=" + Uri.encode(uniqId);
 
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
             @Override
@@ -128,12 +138,11 @@ public class NotificationFragment extends Fragment {
                      Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                 }
                 String errorConnection = suportClass.ErrorMessage1(error);
-                if (errorConnection.equals("Connection TimeOut! Please check your internet connection.")) {
+                if (isAdded() && errorConnection.equals("Connection TimeOut! Please check your internet connection.")) {
                     getNotification();
                 }
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(request);
+        requestQueue.add(request);
     }
 }

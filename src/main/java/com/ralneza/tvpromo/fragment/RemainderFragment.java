@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -53,6 +54,7 @@ public class RemainderFragment extends Fragment implements
     TextView textView;
     SliderLayout sliderLayout;
     HashMap<String, Integer> Hash_file_maps;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,10 +71,17 @@ public class RemainderFragment extends Fragment implements
         languageId = sharedPrefsUtils.getSetLanguage();
         uniqId = sharedPrefsUtils.getEmailId();
 
+        requestQueue = Volley.newRequestQueue(getActivity());
         getFavourites();
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
     private void insertFragment(Fragment fragment) {
@@ -87,7 +96,7 @@ public class RemainderFragment extends Fragment implements
 
         final String txt = getString(R.string.loading);
 
-        String url = "http://www.promo-host.example/Cpro/api/remainder_list.php?unique_id=" + uniqId;
+        String url = "https://www.promo-host.example/Cpro/api/remainder_list.php?unique_id=" + uniqId;
 
         // Volley's string request object
         StringRequest strReq = new StringRequest(url,
@@ -108,11 +117,12 @@ public class RemainderFragment extends Fragment implements
                             Log.i("getStateValueFromApi", "Call to " + url + " failed"
                                     + error.toString());
                         }
+                        animationRelative.setVisibility(View.GONE);
                         suportClass.ErrorMessage(error);
                     }
                 });
 
-        Volley.newRequestQueue(getActivity()).add(strReq);
+        requestQueue.add(strReq);
 
     }
 
@@ -136,6 +146,8 @@ public class RemainderFragment extends Fragment implements
                 JSONArray jsonArrayData = object.getJSONArray("data");
                 if (jsonArrayData.get(0).toString().equals("null")) {
                     recyclerView.setVisibility(View.GONE);
+                    animationRelative.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                     for (int i = 0; i <= jsonArrayData.length() - 1; i++) {
