@@ -15,10 +15,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralneza.tvpromo.activity.SeeAllActivity;
 import com.ralneza.tvpromo.fragment.MoviesFragment;
+import com.ralneza.tvpromo.fragment.NewHomeFragment;
+import com.ralneza.tvpromo.model.MovieModel;
 import com.ralneza.tvpromo.fragment.NowNewFragment;
 
 import java.text.SimpleDateFormat;
@@ -118,6 +122,36 @@ public class ListRulesTest {
         waitFor("the empty Program list", () -> list.findViewById(R.id.text_no_programs).isShown());
         assertFalse(list.findViewById(R.id.rela_animation).isShown());
         assertFalse(filled(list.findViewById(R.id.see_allrecyclerview)));
+    }
+
+    /** A row of the all-language movie list, recycled for a movie without votes, shows the row's zero counts. */
+    @Test
+    public void recycledAllMoviesRowShowsZeroCountsAgain() {
+        HomeActivity home = homeInLanguage("2", "English");
+        List<MovieModel> movies = new ArrayList<>();
+        for (String count : new String[]{"3", "0"}) {
+            MovieModel movie = new MovieModel();
+            movie.setChannel_logo("http://www.media.example/images/channels/21.png");
+            movie.setPromo_image("http://www.media.example/images/promo/1.jpg");
+            movie.setPromo_date("07-03-2031 ( Friday )");
+            movie.setPromo_time("07:00 PM");
+            movie.setTitle("Movie " + count);
+            movie.setLanguage_name("English");
+            movie.setPriority("no");
+            movie.setTotal_likes(count);
+            movie.setTotal_dislikes(count);
+            movie.setOverall_rating(count);
+            movies.add(movie);
+        }
+        NewHomeFragment.CategoriesAdapter adapter = new NewHomeFragment().new CategoriesAdapter(home, movies);
+        NewHomeFragment.CategoriesAdapter.ViewHolder holder = adapter.createViewHolder(new FrameLayout(home), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        for (int id : new int[]{R.id.like_count, R.id.dis_like_count, R.id.star_count}) {
+            assertEquals("0", ((TextView) holder.itemView.findViewById(id)).getText().toString());
+        }
+        assertEquals(R.drawable.like, TestSupport.iconOf((ImageView) holder.itemView.findViewById(R.id.lik_img)));
+        assertEquals(R.drawable.dislike, TestSupport.iconOf((ImageView) holder.itemView.findViewById(R.id.dis_lik_icon)));
     }
 
     private static void assertShown(View screen, int id, String text) {

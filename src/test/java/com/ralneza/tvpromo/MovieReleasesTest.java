@@ -93,6 +93,31 @@ public class MovieReleasesTest {
         assertFalse(grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
     }
 
+    /** With the network down (a proxy that refuses), the release and review tabs end in their empty texts. */
+    @Test
+    public void failedRequestEndsInTheEmptyText() throws Exception {
+        HomeActivity home = homeInLanguage("2", "English");
+        String[] keys = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+        try {
+            for (int i = 0; i < keys.length; i += 2) {
+                System.setProperty(keys[i], "127.0.0.1");
+                System.setProperty(keys[i + 1], "1");
+            }
+            for (int tab : new int[]{R.id.movie_release_linear, R.id.movies_review_linear}) {
+                home.findViewById(tab).performClick();
+                waitFor("the empty text", () -> {
+                    View empty = home.findViewById(R.id.rvlistTrailer_empty);
+                    return empty != null && empty.getVisibility() == View.VISIBLE;
+                });
+                assertEquals(View.GONE, home.findViewById(R.id.rela_animation).getVisibility());
+            }
+        } finally {
+            for (String key : keys) {
+                System.clearProperty(key);
+            }
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -26,9 +27,14 @@ import com.ralneza.tvpromo.fragment.SportsFragment;
 import com.ralneza.tvpromo.fragment.TalkShowsFragment;
 import com.ralneza.tvpromo.fragment.TrailersFragment;
 
+import com.ralneza.tvpromo.util.SharedPrefsUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: the TV guide (HomeFragment) from the menu, its NowFragment and every category tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +99,21 @@ public class TvGuideTest {
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(SeeAllActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("Trailers", list.getStringExtra("type"));
+    }
+
+    @Test
+    public void tvGuideAndItsRecreationStartOnNowWithNothingToPop() {
+        SharedPrefsUtils prefs = new SharedPrefsUtils(RuntimeEnvironment.getApplication());
+        prefs.setSetLanguage("2");
+        prefs.setLanguagName("English");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_tv_guide);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+        controller.get().findViewById(R.id.program_linear).performClick();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabShown(controller.get()) instanceof NowFragment);
+        assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 }
