@@ -35,9 +35,14 @@ import com.ralneza.tvpromo.fragment.TalkShowsFragment;
 import com.ralneza.tvpromo.fragment.TrailersFragment;
 
 import org.json.JSONObject;
+import com.ralneza.tvpromo.util.SharedPrefsUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -184,5 +189,21 @@ public class TvGuideTest {
             }
         }
         return count;
+    }
+
+    @Test
+    public void tvGuideAndItsRecreationStartOnNowWithNothingToPop() {
+        SharedPrefsUtils prefs = new SharedPrefsUtils(RuntimeEnvironment.getApplication());
+        prefs.setSetLanguage("2");
+        prefs.setLanguagName("English");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_tv_guide);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+        controller.get().findViewById(R.id.program_linear).performClick();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabShown(controller.get()) instanceof NowFragment);
+        assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 }
