@@ -29,6 +29,7 @@ import com.ralneza.tvpromo.adapter.MovieAdapter;
 import com.ralneza.tvpromo.model.DThChannelModel;
 import com.ralneza.tvpromo.model.MovieModel;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
+import com.ralneza.tvpromo.util.SuportClass;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -185,14 +186,17 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
                 float touchPositionX = evt.getX();
                 float width = ratingbar.getWidth();
                 float starsf = (touchPositionX / width) * 5.0f;
-                int stars = (int)starsf + 1;
+                int stars = Math.max(1, Math.min(5, (int)starsf + 1));
                 ratingbar.setRating(stars);
                 rattingBarText.setText(String.valueOf(stars));
-                favIcon("rating");
+                if (evt.getAction() == MotionEvent.ACTION_UP) {
+                    favIcon("rating");
+                }
 
                 return true;
             }
         });
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         getDetails();
 
     }
@@ -202,24 +206,30 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     private void favIcon(String type ){
         getString(R.string.loading);
         String url  = "";
 
         if (type.equals("fav")){
-            url = "http://www.tvpromo.example/Cpro/apiv1/favourite.php?unique_id="+uniqId+"&program_id="+programId;
+            url = "https://www.tvpromo.example/Cpro/apiv1/favourite.php?unique_id="+uniqId+"&program_id="+programId;
         }
         else if (type.equals("like")){
-            url = "http://www.tvpromo.example/Cpro/apiv1/like_dislike_details.php?unique_id="+uniqId+"&program_id="+programId+"&thumb=1";
+            url = "https://www.tvpromo.example/Cpro/apiv1/like_dislike_details.php?unique_id="+uniqId+"&program_id="+programId+"&thumb=1";
         }
         else if (type.equals("dislike")){
-            url = "http://www.tvpromo.example/Cpro/apiv1/like_dislike_details.php?unique_id="+uniqId+"&program_id="+programId+"&thumb=0";
+            url = "https://www.tvpromo.example/Cpro/apiv1/like_dislike_details.php?unique_id="+uniqId+"&program_id="+programId+"&thumb=0";
         }
         else if (type.equals("remainder")){
-            url = "http://www.tvpromo.example/Cpro/apiv1/remainder.php?unique_id="+uniqId+"&program_id="+programId;
+            url = "https://www.tvpromo.example/Cpro/apiv1/remainder.php?unique_id="+uniqId+"&program_id="+programId;
         }
         else if (type.equals("rating")) {
-            url = "http://www.tvpromo.example/Cpro/apiv1/rating.php?unique_id="+uniqId+"&program_id="+programId+"&rating="+rattingBarText.getText().toString();
+            url = "https://www.tvpromo.example/Cpro/apiv1/rating.php?unique_id="+uniqId+"&program_id="+programId+"&rating="+rattingBarText.getText().toString();
         }
         final String finalUrl = url;
         StringRequest stringRequest = new StringRequest(url.toString(), new Response.Listener<String>() {
@@ -235,11 +245,12 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + finalUrl + " failed" +error.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
+                new SuportClass(ChannelNewRelatedProgramActivity.this).ErrorMessage(error);
             }
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
     }
@@ -284,7 +295,7 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
         Calendar cal = Calendar.getInstance();
         String timeS= dateFormat.format(cal.getTime());
-        String url = "http://www.tvpromo.example/Cpro/apiv1/movie_details.php?movie_id="+programId+"&unique_id="+uniqId+"&platform=Android&reg_datetime="+date2+" "+timeS;
+        String url = "https://www.tvpromo.example/Cpro/apiv1/movie_details.php?movie_id="+programId+"&unique_id="+uniqId+"&platform=Android&reg_datetime="+date2+" "+timeS;
 
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
@@ -393,9 +404,10 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + url + " failed" +error.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
+                new SuportClass(ChannelNewRelatedProgramActivity.this).ErrorMessage(error);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
         requestQueue.add(stringRequest);
     }
 

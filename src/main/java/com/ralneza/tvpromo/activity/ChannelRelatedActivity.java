@@ -48,6 +48,7 @@ RecyclerView channelRecyclerview;
     TextView textView;
     ImageView chennelLgo,backArrowIcon;
     RelativeLayout animationRelative;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,6 +84,7 @@ RecyclerView channelRecyclerview;
        calendar.add(Calendar.DAY_OF_YEAR, 1);
        tomorrow = calendar.getTime();
        tomorrowAsString = df.format(tomorrow);
+       requestQueue = Volley.newRequestQueue(getApplicationContext());
        getPromo();
 
         backArrowIcon.setOnClickListener(new View.OnClickListener() {
@@ -98,9 +100,15 @@ RecyclerView channelRecyclerview;
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     private void getPromo() {
         String loadingMessage = getString(R.string.loading);
-        final String url = "http://api.example/Cpro/apiv1/channel.php?channel_id="+Uri.encode(programId)+"&unique_id="+Uri.encode(uniqId);
+        final String url = "https://api.example/Cpro/apiv1/channel.php?channel_id="+Uri.encode(programId)+"&unique_id="+Uri.encode(uniqId);
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -113,11 +121,10 @@ RecyclerView channelRecyclerview;
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
                 ErrorMessage(error);
             }
         });
-        RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -153,6 +160,8 @@ RecyclerView channelRecyclerview;
                 final JSONArray dataArray = apiObject.getJSONArray("data");
                 if (dataArray.get(0).toString().equals("null")){
                     channelRecyclerview.setVisibility(View.GONE);
+                    animationRelative.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
                 }else {
                     channelRecyclerview.setVisibility(View.VISIBLE);
                     textView.setVisibility(View.GONE);
@@ -188,6 +197,7 @@ RecyclerView channelRecyclerview;
 
                         }else {
                             SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy");
+                            inFormat.setLenient(false);
                             Date date = null;
                             try {
                                 date = inFormat.parse(promoDate);
@@ -195,8 +205,7 @@ RecyclerView channelRecyclerview;
                                 e.printStackTrace();
                             }
                             SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
-                            String goal = outFormat.format(date);
-                            movieModelList.setPromo_date(promoDate + " ( " + goal + " )");
+                            movieModelList.setPromo_date(date == null ? promoDate : promoDate + " ( " + outFormat.format(date) + " )");
                         }
                         movieModelList.setPromo_time(promo_time);
                         movieModelList.setTitle(title);
@@ -222,7 +231,9 @@ RecyclerView channelRecyclerview;
             }
     }
             catch (Exception e) {
-            Log.e("ApproveMember", e.getMessage());
+            Log.e("ApproveMember", String.valueOf(e));
+            animationRelative.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
         }
         return moviemodel;
     }

@@ -28,6 +28,7 @@ import com.ralneza.tvpromo.adapter.HomeFragmentRecyler2Adapter;
 import com.ralneza.tvpromo.adapter.MovieReleaseAdapter;
 import com.ralneza.tvpromo.model.MovieReleaseModel;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
+import com.ralneza.tvpromo.util.SuportClass;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -179,6 +180,7 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
         Calendar now = Calendar.getInstance();
         now.add(Calendar.DAY_OF_YEAR, 1); //Adds one day to current day
         tomorrowAsString = df.format(now.getTime());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         getDetails();
 
     }
@@ -191,9 +193,15 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     public void getDetails(){
 
-        String url = "http://release-service.example/app/api/release_details.php?id="+programId+"&lang_id="+languageId+"&unique_id="+uniqId;
+        String url = "https://release-service.example/app/api/release_details.php?id="+programId+"&lang_id="+languageId+"&unique_id="+uniqId;
 
 
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
@@ -227,6 +235,7 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
                         }else {
                             String datString = promoDate;
                             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                            sdf.setLenient(false);
 
                             Date date = null;
                             try {
@@ -236,9 +245,8 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
                             }
 
                             SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE");
-                            String nameOfDay = sdf1.format(date);
 
-                            movieDate.setText("Release Date : " +promoDate+ " ( " +nameOfDay+ " )");
+                            movieDate.setText(date == null ? "Release Date : " +promoDate : "Release Date : " +promoDate+ " ( " +sdf1.format(date)+ " )");
 
                         }
                         movieDate.setText("Release Date : " +promoDate);
@@ -266,9 +274,10 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
 
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO))
                     Log.i("getStateValueFromApi", "Call to "+ url +" failed" + error.toString());
+                animationRelative.setVisibility(View.GONE);
+                new SuportClass(RelatedMovieReleaseActivity.this).ErrorMessage(error);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
         requestQueue.add(request);
 
 
@@ -303,6 +312,7 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
             }else {
                 String datString = releaseDate;
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                sdf.setLenient(false);
 
                 Date date = null;
                 try {
@@ -312,9 +322,8 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
                 }
 
                 SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE");
-                String nameOfDay = sdf1.format(date);
 
-                model.setReeaseDate(releaseDate + " ( " +nameOfDay+ " )");
+                model.setReeaseDate(date == null ? releaseDate : releaseDate + " ( " +sdf1.format(date)+ " )");
             }
 
             model.setImage("http://release-service.example/app/"+image);

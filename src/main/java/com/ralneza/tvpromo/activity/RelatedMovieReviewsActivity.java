@@ -48,6 +48,7 @@ import com.ralneza.tvpromo.model.MovieModel;
 import com.ralneza.tvpromo.model.ReviewModel;
 import com.ralneza.tvpromo.util.RoundedCornersTransformation;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
+import com.ralneza.tvpromo.util.SuportClass;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -284,11 +285,13 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                 float touchPositionX = motionEvent.getX();
                 float width = ratingbar.getWidth();
                 float starsf = (touchPositionX / width) * 5.0f;
-                int stars = (int) starsf + 1;
+                int stars = Math.max(1, Math.min(5, (int) starsf + 1));
                 ratingbar.setRating(stars);
                 String finalPlace = String.valueOf(stars);
                 rattingBarText.setText(finalPlace);
-                favIcon("rating");
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    favIcon("rating");
+                }
                 return true;
             }
         });
@@ -299,6 +302,7 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
         LinearLayoutManager llm3 = new LinearLayoutManager(getApplicationContext());
         recyclerViewMyReviews.setLayoutManager(llm3);
 
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         getDetails();
 
 
@@ -378,26 +382,31 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     private void favIcon(final String state) {
 
         String url = "";
-        RequestQueue queue;
         getString(R.string.loading);
         if (state.equals("fav")) {
 
-            url = "http://showguide.example/Cpro/api/favourite.php?unique_id=" + uniqId + "&program_id=" + programId;
+            url = "https://showguide.example/Cpro/api/favourite.php?unique_id=" + uniqId + "&program_id=" + programId;
 
         } else if (state.equals("like")) {
-            url = "http://showguide.example/Cpro/api/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=1";
+            url = "https://showguide.example/Cpro/api/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=1";
         } else if (state.equals("dislike")) {
-            url = "http://showguide.example/Cpro/api/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=0";
+            url = "https://showguide.example/Cpro/api/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=0";
 
         } else if (state.equals("remainder")) {
 
-            url = "http://showguide.example/Cpro/api/remainder.php?unique_id=" + uniqId + "&program_id=" + programId;
+            url = "https://showguide.example/Cpro/api/remainder.php?unique_id=" + uniqId + "&program_id=" + programId;
 
         } else if (state.equals("rating")) {
-            url = " http://showguide.example/Cpro/api/rating.php?unique_id=" + uniqId + "&program_id=" + programId + "&rating=" + rattingBarText.getText().toString();
+            url = " https://showguide.example/Cpro/api/rating.php?unique_id=" + uniqId + "&program_id=" + programId + "&rating=" + rattingBarText.getText().toString();
 
         }
         final String finalUrl = url;
@@ -415,11 +424,12 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                     Log.i(
                             "getStateValueFromApi", "Call to " + finalUrl + " failed" + error.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
+                new SuportClass(RelatedMovieReviewsActivity.this).ErrorMessage(error);
             }
         });
 
-        queue = Volley.newRequestQueue(getApplicationContext());
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void getDishChannel(JSONArray array) throws JSONException {
@@ -455,7 +465,7 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
 
     public void getDetails() {
 
-        String url = "http://showguide.example/Cpro/api/movie_review_details.php?id=" + programId + "&unique_id=" + uniqId;
+        String url = "https://showguide.example/Cpro/api/movie_review_details.php?id=" + programId + "&unique_id=" + uniqId;
 
         final String finalUrl = url;
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
@@ -540,10 +550,12 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                     Log.i(
                             "getStateValueFromApi", "Call to " + finalUrl + " failed" + error.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
+                new SuportClass(RelatedMovieReviewsActivity.this).ErrorMessage(error);
             }
         });
 
-        Volley.newRequestQueue(getApplication()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void getReviews() {
@@ -608,13 +620,13 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(getApplication()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
     public void updateReviews() {
 
-        String url = "http://showguide.example/Cpro/api/user_movie_review.php?programm_id=" + programId + "&unique_id=" + uniqId + "&review_id=" + reviews;
+        String url = "https://showguide.example/Cpro/api/user_movie_review.php?programm_id=" + programId + "&unique_id=" + uniqId + "&review_id=" + reviews;
 
         final String finalUrl = url;
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
@@ -656,12 +668,12 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(getApplication()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void getClickDetails() {
 
-        String urlType = "http://showguide.example/Cpro/api/program_details.php?program_id=" + programId + "&unique_id=" + uniqId;
+        String urlType = "https://showguide.example/Cpro/api/program_details.php?program_id=" + programId + "&unique_id=" + uniqId;
 
         final String finalUrl = urlType;
         StringRequest stringRequest = new StringRequest(urlType, new Response.Listener<String>() {
@@ -686,8 +698,9 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                         String title = res.getString("title");
                         String channel_logo = res.getString("channel_logo");
                         String promo_image = res.getString("promo_image");
-                        res.getString("promo_date");
+                        promoDate = res.getString("promo_date");
                         String promo_time = res.getString("promo_time");
+                        promoTime = promo_time;
                         String overall_rating = res.getString("overall_rating");
                         String user_like_dislike = res.getString("user_like_dislike");
                         String total_likes = res.getString("total_likes");
@@ -704,12 +717,19 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                         if (!overall_rating.equals("0")) {
                             ratingbar.setRating(Float.parseFloat(overall_rating));
                             rattingBarText.setText(overall_rating);
+                        } else {
+                            ratingbar.setRating(0);
+                            rattingBarText.setText("");
                         }
                         if (!total_likes.equals("0")) {
                             likeCount.setText(total_likes);
+                        } else {
+                            likeCount.setText("");
                         }
                         if (!total_dislikes.equals("0")) {
                             dislikeCount.setText(total_dislikes);
+                        } else {
+                            dislikeCount.setText("");
                         }
                         if (user_like_dislike.equals("1")) {
                             likeIcon.setImageResource(R.drawable.like_yellow);
@@ -723,6 +743,9 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                             dislikeCount.setText(total_dislikes);
                             likeCount.setText(total_likes);
                             intDis = 1;
+                        } else {
+                            likeIcon.setImageResource(R.drawable.like);
+                            disLikeIcon.setImageResource(R.drawable.dislike);
                         }
                         if (favourite.equals("1")) {
                             favIcon.setImageResource(R.drawable.fav);
@@ -752,10 +775,12 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                     Log.i(
                             "getStateValueFromApi", "Call to " + finalUrl + " failed" + error.toString());
                 }
+                animationRelative.setVisibility(View.GONE);
+                new SuportClass(RelatedMovieReviewsActivity.this).ErrorMessage(error);
             }
         });
 
-        Volley.newRequestQueue(getApplication()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -865,6 +890,7 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                         animationRelative.setVisibility(View.VISIBLE);
                         programId = user.getId();
                         getDetails();
+                        getClickDetails();
                     }
                 });
 
@@ -933,20 +959,31 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
 
             if (!user.getFavourite().equals("0")) {
                 holder.favIcon.setImageResource(R.drawable.fav);
+            } else {
+                holder.favIcon.setImageDrawable(null);
             }
 
             if (!user.getTotal_likes().equals("0")) {
                 holder.likeCont.setText(user.getTotal_likes());
                 holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+            } else {
+                holder.likeCont.setText("");
+                holder.likeImageIcon.setImageResource(R.drawable.like);
             }
             if (!user.getTotal_dislikes().equals("0")) {
                 holder.disLikeCont.setText(user.getTotal_dislikes());
                 holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+            } else {
+                holder.disLikeCont.setText("");
+                holder.disLikeIcon.setImageResource(R.drawable.dislike);
             }
 
             if (!user.getOverall_rating().equals("0")) {
                 holder.starCount.setText(user.getOverall_rating());
                 holder.starIcon.setImageResource(R.drawable.star);
+            } else {
+                holder.starCount.setText("");
+                holder.starIcon.setImageDrawable(null);
             }
         }
 

@@ -44,6 +44,7 @@ import com.ralneza.tvpromo.model.DThChannelModel;
 import com.ralneza.tvpromo.model.MovieModel;
 import com.ralneza.tvpromo.util.RoundedCornersTransformation;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
+import com.ralneza.tvpromo.util.SuportClass;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -215,7 +216,7 @@ public class RelatedProgramActivity extends AppCompatActivity {
         reminderIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (remainder.matches("1")) {
+                if (remainder != null && remainder.matches("1")) {
                     showAlertDialog("Are you sure you want to hide notifications regarding this program ?");
 
                 } else {
@@ -249,14 +250,17 @@ public class RelatedProgramActivity extends AppCompatActivity {
         });
         ratingbar.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                int starsCount = (int) ((event.getX() / ratingbar.getWidth()) * 5) + 1;
+                int starsCount = Math.max(1, Math.min(5, (int) ((event.getX() / ratingbar.getWidth()) * 5) + 1));
                 ratingbar.setRating(starsCount);
                 rattingBarText.setText(String.valueOf(starsCount));
-                favIcon("rating");
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    favIcon("rating");
+                }
 
                 return true;
             }
         });
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         getDetails();
     }
 
@@ -299,20 +303,26 @@ public class RelatedProgramActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     private void favIcon(String type) {
         String prev = getString(R.string.loading);
         String urlHome = "";
 
         if (type.equals("fav")) {
-            urlHome = "http://tvlistings.example/apiv1/favourite.php?unique_id=" + uniqId + "&program_id=" + programId;
+            urlHome = "https://tvlistings.example/apiv1/favourite.php?unique_id=" + uniqId + "&program_id=" + programId;
         } else if (type.equals("like")) {
-            urlHome = "http://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=1";
+            urlHome = "https://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=1";
         } else if (type.equals("dislike")) {
-            urlHome = "http://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=0";
+            urlHome = "https://tvlistings.example/apiv1/like_dislike_details.php?unique_id=" + uniqId + "&program_id=" + programId + "&thumb=0";
         } else if (type.equals("remainder")) {
-            urlHome = "http://tvlistings.example/apiv1/remainder.php?unique_id=" + uniqId + "&program_id=" + programId;
+            urlHome = "https://tvlistings.example/apiv1/remainder.php?unique_id=" + uniqId + "&program_id=" + programId;
         } else if (type.equals("rating")) {
-            urlHome = " http://tvlistings.example/apiv1/rating.php?unique_id=" + uniqId + "&program_id=" + programId + "&rating=" + rattingBarText.getText().toString();
+            urlHome = " https://tvlistings.example/apiv1/rating.php?unique_id=" + uniqId + "&program_id=" + programId + "&rating=" + rattingBarText.getText().toString();
         }
 
         final String url = urlHome;
@@ -330,10 +340,12 @@ public class RelatedProgramActivity extends AppCompatActivity {
                         if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                             Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                         }
+                        animationRelative.setVisibility(View.GONE);
+                        new SuportClass(RelatedProgramActivity.this).ErrorMessage(error);
                     }
                 });
 // Add the request to the RequestQueue.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void getDishChannel(JSONArray dth_list) throws JSONException {
@@ -368,7 +380,7 @@ public class RelatedProgramActivity extends AppCompatActivity {
         String current_date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String current_time = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        final String url = "http://tvlistings.example/apiv1/movie_details.php?movie_id=" + programId + "&unique_id=" + uniqId + "&platform=Android&reg_datetime=" + current_date + " " + current_time;
+        final String url = "https://tvlistings.example/apiv1/movie_details.php?movie_id=" + programId + "&unique_id=" + uniqId + "&platform=Android&reg_datetime=" + current_date + " " + current_time;
         StringRequest stringRequest = new StringRequest(url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -481,10 +493,12 @@ public class RelatedProgramActivity extends AppCompatActivity {
                         if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                             Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                         }
+                        animationRelative.setVisibility(View.GONE);
+                        new SuportClass(RelatedProgramActivity.this).ErrorMessage(error);
                     }
                 });
 // Add the request to the RequestQueue.
-        Volley.newRequestQueue(getApplication()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void getRelatedDataFromServer(JSONArray related_data) throws JSONException {
@@ -584,18 +598,29 @@ public class RelatedProgramActivity extends AppCompatActivity {
             }
             if (!myListData.getFavourite().equals("0")) {
                 holder.favIcon.setImageResource(R.drawable.fav);
+            } else {
+                holder.favIcon.setImageDrawable(null);
             }
             if (!myListData.getTotal_likes().equals("0")) {
                 holder.likeCont.setText(myListData.getTotal_likes());
                 holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
+            } else {
+                holder.likeCont.setText("");
+                holder.likeImageIcon.setImageResource(R.drawable.like);
             }
             if (!myListData.getTotal_dislikes().equals("0")) {
                 holder.disLikeCont.setText(myListData.getTotal_dislikes());
                 holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
+            } else {
+                holder.disLikeCont.setText("");
+                holder.disLikeIcon.setImageResource(R.drawable.dislike);
             }
             if (!myListData.getOverall_rating().equals("0")) {
                 holder.starCount.setText(myListData.getOverall_rating());
                 holder.starIcon.setImageResource(R.drawable.star);
+            } else {
+                holder.starCount.setText("");
+                holder.starIcon.setImageDrawable(null);
             }
         }
 
@@ -685,7 +710,7 @@ public class RelatedProgramActivity extends AppCompatActivity {
         String current_date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String current_time = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
 
-        final String url = "http://tvlistings.example/apiv1/movie_details.php?movie_id=" + programId + "&unique_id=" + uniqId + "&platform=Android&reg_datetime=" + current_date + " " + current_time;
+        final String url = "https://tvlistings.example/apiv1/movie_details.php?movie_id=" + programId + "&unique_id=" + uniqId + "&platform=Android&reg_datetime=" + current_date + " " + current_time;
         final StringRequest stringRequest = new StringRequest(url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -795,9 +820,11 @@ public class RelatedProgramActivity extends AppCompatActivity {
                         if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                             Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                         }
+                        animationRelative.setVisibility(View.GONE);
+                        new SuportClass(RelatedProgramActivity.this).ErrorMessage(error);
                     }
                 });
-        Volley.newRequestQueue(getApplication()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void getRelatedDataClikInsideFromServer(JSONArray related_data_clik) throws JSONException {
