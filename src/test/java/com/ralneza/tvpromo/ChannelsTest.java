@@ -1,6 +1,7 @@
 package com.ralneza.tvpromo;
 
 import static com.ralneza.tvpromo.TestSupport.countOf;
+import static com.ralneza.tvpromo.TestSupport.dispatchers;
 import static com.ralneza.tvpromo.TestSupport.iconOf;
 import static com.ralneza.tvpromo.TestSupport.itemAt;
 import static com.ralneza.tvpromo.TestSupport.loadingDone;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 14: channels by language, one channel's programs, then one program. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,18 @@ public class ChannelsTest {
         waitFor("the answer", () -> loadingDone(channel));
         assertTrue(channel.findViewById(R.id.rvlist1_empty).isShown());
         assertEquals("No programs found", textOf(channel, R.id.rvlist1_empty));
+    }
+
+    /** Leaving a channel's program list ends the request threads that its load started. */
+    @Test
+    public void leavingAChannelEndsItsRequestThreads() throws Exception {
+        int before = dispatchers();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelRelatedActivity.class);
+        intent.putExtra("programID", "21");
+        ActivityController<ChannelRelatedActivity> controller = Robolectric.buildActivity(ChannelRelatedActivity.class, intent).setup();
+        waitFor("the channel's programs", () -> loadingDone(controller.get()));
+        controller.pause().stop().destroy();
+        waitFor("the request threads to end", () -> dispatchers() <= before);
     }
 
     private static String day(View row) {

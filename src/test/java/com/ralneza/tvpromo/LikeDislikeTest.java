@@ -1,6 +1,7 @@
 package com.ralneza.tvpromo;
 
 import static com.ralneza.tvpromo.TestSupport.countOf;
+import static com.ralneza.tvpromo.TestSupport.dispatchers;
 import static com.ralneza.tvpromo.TestSupport.iconOf;
 import static com.ralneza.tvpromo.TestSupport.loadingDone;
 import static com.ralneza.tvpromo.TestSupport.openProgram;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.ralneza.tvpromo.activity.ChannelNewRelatedProgramActivity;
 import com.ralneza.tvpromo.activity.RelatedMovieReviewsActivity;
@@ -19,8 +21,10 @@ import com.ralneza.tvpromo.util.SharedPrefsUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 7 on each detail screen: Dislike on a program this user has not voted on records a dislike
@@ -73,6 +77,26 @@ public class LikeDislikeTest {
         assertEquals("dislike", iconOf(review, R.id.dis_like));
         assertEquals(likes + 1, countOf(review, R.id.like_count));
         assertEquals(dislikes - 1, countOf(review, R.id.dis_like_count));
+    }
+
+    /** Leaving a detail screen ends the request threads that its load and a vote started. */
+    @Test
+    public void leavingADetailScreenEndsItsRequestThreads() throws Exception {
+        leaveAfterALike(RelatedProgramActivity.class);
+        leaveAfterALike(ChannelNewRelatedProgramActivity.class);
+        leaveAfterALike(RelatedMovieReviewsActivity.class);
+    }
+
+    private static <T extends Activity> void leaveAfterALike(Class<T> screen) throws Exception {
+        int before = dispatchers();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("programID", "2007");
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        Activity detail = controller.get();
+        waitFor("the program", () -> textOf(detail, R.id.movie_title).length() > 0 && loadingDone(detail));
+        detail.findViewById(R.id.like).performClick();
+        waitFor("the reload after Like", () -> loadingDone(detail));
+        controller.pause().stop().destroy();
+        waitFor(screen.getSimpleName() + "'s request threads to end", () -> dispatchers() <= before);
     }
 
     private static void dislikeThenLike(Activity detail, int likes, int dislikes) throws Exception {

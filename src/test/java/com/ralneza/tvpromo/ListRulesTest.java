@@ -2,6 +2,7 @@ package com.ralneza.tvpromo;
 
 import static com.ralneza.tvpromo.TestSupport.filled;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
+import static com.ralneza.tvpromo.TestSupport.iconOf;
 import static com.ralneza.tvpromo.TestSupport.tabShown;
 import static com.ralneza.tvpromo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,14 +16,20 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralneza.tvpromo.activity.RelatedMovieReviewsActivity;
+import com.ralneza.tvpromo.activity.RelatedProgramActivity;
 import com.ralneza.tvpromo.activity.SeeAllActivity;
 import com.ralneza.tvpromo.fragment.MoviesFragment;
 import com.ralneza.tvpromo.fragment.NowNewFragment;
+import com.ralneza.tvpromo.model.MovieModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -118,6 +125,45 @@ public class ListRulesTest {
         waitFor("the empty Program list", () -> list.findViewById(R.id.text_no_programs).isShown());
         assertFalse(list.findViewById(R.id.rela_animation).isShown());
         assertFalse(filled(list.findViewById(R.id.see_allrecyclerview)));
+    }
+
+    /**
+     * A related row of the program and review details, bound again to a program without votes,
+     * rating or favourite, shows the item layout's blanks and grey icons again.
+     */
+    @Test
+    public void reusedRelatedRowsPutBackTheirDefaults() {
+        Intent intent = new Intent().putExtra("programID", "2004").putExtra("type", "Movies on TV");
+        RelatedProgramActivity program = Robolectric.buildActivity(RelatedProgramActivity.class, intent).setup().get();
+        RelatedMovieReviewsActivity review = Robolectric.buildActivity(RelatedMovieReviewsActivity.class, intent).setup().get();
+        List<MovieModel> items = Arrays.asList(related("3", "1", "4.5", "1"), related("0", "0", "0", "0"));
+        assertDefaultsBack(program.new RelatedAdapterNew().setUsers(program, items), new FrameLayout(program));
+        assertDefaultsBack(review.new RelatedAdapterNew().setUsers(review, items), new FrameLayout(review));
+    }
+
+    private static MovieModel related(String likes, String dislikes, String rating, String favourite) {
+        MovieModel item = new MovieModel();
+        item.setTitle("Related");
+        item.setTotal_likes(likes);
+        item.setTotal_dislikes(dislikes);
+        item.setOverall_rating(rating);
+        item.setFavourite(favourite);
+        return item;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void assertDefaultsBack(RecyclerView.Adapter adapter, FrameLayout parent) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        View row = holder.itemView;
+        for (int count : new int[]{R.id.like_count, R.id.dis_like_count, R.id.star_count}) {
+            assertEquals("", ((TextView) row.findViewById(count)).getText().toString());
+        }
+        assertEquals(R.drawable.like, iconOf((ImageView) row.findViewById(R.id.lik_img)));
+        assertEquals(R.drawable.dislike, iconOf((ImageView) row.findViewById(R.id.dis_lik_icon)));
+        assertEquals(0, iconOf((ImageView) row.findViewById(R.id.star_icon)));
+        assertEquals(0, iconOf((ImageView) row.findViewById(R.id.fav_icon)));
     }
 
     private static void assertShown(View screen, int id, String text) {

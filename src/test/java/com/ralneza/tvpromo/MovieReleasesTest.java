@@ -1,8 +1,10 @@
 package com.ralneza.tvpromo;
 
+import static com.ralneza.tvpromo.TestSupport.dispatchers;
 import static com.ralneza.tvpromo.TestSupport.filledList;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
 import static com.ralneza.tvpromo.TestSupport.itemAt;
+import static com.ralneza.tvpromo.TestSupport.loadingDone;
 import static com.ralneza.tvpromo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,10 +20,12 @@ import com.ralneza.tvpromo.activity.RelatedMovieReleaseActivity;
 import com.ralneza.tvpromo.adapter.MovieReleaseAdapter1;
 import com.ralneza.tvpromo.model.MovieReleaseModel;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,6 +57,29 @@ public class MovieReleasesTest {
         View next = itemAt(related, 0);
         assertEquals("Harvest Moon Road", text(next, R.id.movie_title));
         assertEquals("Release Date : " + day(-7) + " ( " + weekday(-7) + " )", text(next, R.id.play_btn));
+    }
+
+    /** A related release whose date is empty or not day-month-year is listed with the date as sent. */
+    @Test
+    public void relatedReleaseWithAnUnreadableDateShowsTheDateAsSent() throws Exception {
+        RelatedMovieReleaseActivity release = Robolectric.buildActivity(RelatedMovieReleaseActivity.class,
+                new Intent().putExtra("programID", "506")).setup().get();
+        release.getRelatedDataFromServer(new JSONArray("[{\"id\":\"507\",\"movie\":\"Harvest Moon Road\",\"image\":\"a.jpg\",\"release_date\":\"\"},"
+                + "{\"id\":\"508\",\"movie\":\"Static\",\"image\":\"b.jpg\",\"release_date\":\"2025-03-14\"}]"));
+        RecyclerView related = release.findViewById(R.id.rvList_related);
+        assertEquals("Release Date : ", text(itemAt(related, 0), R.id.play_btn));
+        assertEquals("Release Date : 2025-03-14", text(itemAt(related, 1), R.id.play_btn));
+    }
+
+    /** Leaving a release ends the request threads that its load started. */
+    @Test
+    public void leavingAReleaseEndsItsRequestThreads() throws Exception {
+        int before = dispatchers();
+        ActivityController<RelatedMovieReleaseActivity> controller = Robolectric.buildActivity(RelatedMovieReleaseActivity.class,
+                new Intent().putExtra("programID", "506")).setup();
+        waitFor("the release", () -> loadingDone(controller.get()));
+        controller.pause().stop().destroy();
+        waitFor("the request threads to end", () -> dispatchers() <= before);
     }
 
     @Test

@@ -2,12 +2,18 @@ package com.ralneza.tvpromo;
 
 import static com.ralneza.tvpromo.TestSupport.filledList;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
+import static com.ralneza.tvpromo.TestSupport.iconOf;
 import static com.ralneza.tvpromo.TestSupport.itemAt;
+import static com.ralneza.tvpromo.TestSupport.loadingDone;
+import static com.ralneza.tvpromo.TestSupport.openProgram;
+import static com.ralneza.tvpromo.TestSupport.textOf;
+import static com.ralneza.tvpromo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -84,6 +90,32 @@ public class MovieReviewsTest {
         assertEquals("Please select your review", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(detail.findViewById(R.id.recyclerViewmyReview).isShown());
+    }
+
+    /**
+     * After a vote the review's share text names the showing's date, time and channel, and a
+     * related program tapped opens in place with its own vote state and the related list.
+     */
+    @Test
+    public void afterAVoteShareNamesTheShowingAndARelatedProgramOpensInPlace() throws Exception {
+        homeInLanguage("2", "English");
+        Activity review = openProgram(RelatedMovieReviewsActivity.class, "2004", "Movie Reviews");
+        waitFor("the review", () -> textOf(review, R.id.movie_title).length() > 0 && loadingDone(review));
+        review.findViewById(R.id.like).performClick();
+        waitFor("the reload after Like", () -> loadingDone(review));
+        review.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(review).getNextStartedActivity();
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.matches("(?s)Watch A Winter in Arden on  \\d\\d-\\d\\d-\\d{4} at \\d\\d:\\d\\d [AP]M in \\w.*"));
+
+        RecyclerView related = review.findViewById(R.id.rvList_related);
+        String title = text(itemAt(related, 0), R.id.movie_title);
+        itemAt(related, 0).findViewById(R.id.linear_layout).performClick();
+        waitFor("the related program", () -> loadingDone(review)
+                && review.findViewById(R.id.related_top_leaner).getVisibility() == View.VISIBLE);
+        assertEquals(title, textOf(review, R.id.movie_title));
+        assertEquals("like", iconOf(review, R.id.like));
+        assertEquals("dislike", iconOf(review, R.id.dis_like));
     }
 
     private static void tick(RecyclerView phrases, int position, String phrase) {

@@ -1,5 +1,6 @@
 package com.ralneza.tvpromo;
 
+import static com.ralneza.tvpromo.TestSupport.dispatchers;
 import static com.ralneza.tvpromo.TestSupport.iconOf;
 import static com.ralneza.tvpromo.TestSupport.loadingDone;
 import static com.ralneza.tvpromo.TestSupport.openProgram;
@@ -16,6 +17,8 @@ import android.view.MotionEvent;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.ralneza.tvpromo.activity.ChannelNewRelatedProgramActivity;
+import com.ralneza.tvpromo.activity.RelatedMovieReviewsActivity;
 import com.ralneza.tvpromo.activity.RelatedProgramActivity;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
 
@@ -48,9 +51,39 @@ public class ProgramActionsTest {
         RatingBar bar = detail.findViewById(R.id.bar);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.7f, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() * 0.7f, 5, 0));
         waitFor("the reload after rating", () -> loadingDone(detail));
         assertEquals("4", textOf(detail, R.id.ratting_text));
         assertEquals(4f, bar.getRating(), 0f);
+    }
+
+    /**
+     * On each detail screen a drag on the rating bar shows 1 to 5 stars, 5 past the right edge,
+     * and sends only the rating where the finger lifts, on the screen's own request queue.
+     */
+    @Test
+    public void dragOnTheRatingBarShowsAtMostFiveAndSendsOnlyOnLift() throws Exception {
+        Activity[] screens = {loaded("2006"), loaded(ChannelNewRelatedProgramActivity.class, "2020"),
+                loaded(RelatedMovieReviewsActivity.class, "2005")};
+        for (Activity detail : screens) {
+            RatingBar bar = detail.findViewById(R.id.bar);
+            int threads = dispatchers();
+            long now = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.1f, 5, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, bar.getWidth(), 5, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() * 1.1f, 5, 0));
+            assertEquals(detail.getClass().getSimpleName(), "5", textOf(detail, R.id.ratting_text));
+            assertEquals(detail.getClass().getSimpleName(), threads, dispatchers());
+        }
+    }
+
+    /** The bell tapped before the program's details arrive asks to set the reminder. */
+    @Test
+    public void bellBeforeTheDetailsArriveAsksToSetTheReminder() {
+        Activity detail = openProgram(RelatedProgramActivity.class, "2005", "Movies on TV");
+        detail.findViewById(R.id.bell_icon).performClick();
+        assertEquals("You will receive notifications regarding this program",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().trim());
     }
 
     @Test
@@ -90,7 +123,11 @@ public class ProgramActionsTest {
     }
 
     private static Activity loaded(String programId) throws Exception {
-        Activity detail = openProgram(RelatedProgramActivity.class, programId, "Movies on TV");
+        return loaded(RelatedProgramActivity.class, programId);
+    }
+
+    private static Activity loaded(Class<? extends Activity> screen, String programId) throws Exception {
+        Activity detail = openProgram(screen, programId, "Movies on TV");
         waitFor("program " + programId, () -> textOf(detail, R.id.movie_title).length() > 0 && loadingDone(detail));
         return detail;
     }

@@ -129,6 +129,17 @@ public final class TestSupport {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
+    /** Live Volley network threads: each RequestQueue starts four, which end when it is stopped. */
+    public static int dispatchers() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof com.android.volley.NetworkDispatcher) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** True when the list has an adapter with at least one item. */
     public static boolean filled(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
