@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -25,6 +26,7 @@ import com.ralneza.tvpromo.util.SharedPrefsUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,7 +82,8 @@ public class ProgramActionsTest {
     /** The bell tapped before the program's details arrive asks to set the reminder. */
     @Test
     public void bellBeforeTheDetailsArriveAsksToSetTheReminder() {
-        Activity detail = openProgram(RelatedProgramActivity.class, "2005", "Movies on TV");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedProgramActivity.class).putExtra("programID", "2005");
+        Activity detail = Robolectric.buildActivity(RelatedProgramActivity.class, intent).create().get();
         detail.findViewById(R.id.bell_icon).performClick();
         assertEquals("You will receive notifications regarding this program",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().trim());
