@@ -100,9 +100,13 @@ public class MovieHomeTest {
         home.onBackPressed();
         idle();
         assertTrue(tabShown(home) instanceof MoviesFragment);
+        assertTrue(home.findViewById(R.id.movie_view).isShown());
+        assertFalse(home.findViewById(R.id.trailer_view).isShown());
         home.onBackPressed();
         idle();
         assertTrue(tabShown(home) instanceof NowNewFragment);
+        assertTrue(home.findViewById(R.id.home_view).isShown());
+        assertFalse(home.findViewById(R.id.movie_view).isShown());
         assertFalse(home.isFinishing());
 
         home.onBackPressed();

@@ -7,6 +7,7 @@ import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
 import static com.ralneza.tvpromo.TestSupport.tabShown;
 import static com.ralneza.tvpromo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,23 @@ public class TvGuideTest {
             home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, screen).commitNow();
         }
         waitFor("the timers of the screens left to end", () -> timerThreads() <= before);
+    }
+
+    /** Back to an earlier section of the TV guide highlights that section again. */
+    @Test
+    public void backToAnEarlierSectionMovesItsIndicatorBack() {
+        HomeActivity home = homeInLanguage("2", "English");
+        home.findViewById(R.id.movie_linear).performClick();
+        shadowOf(home).clickMenuItem(R.id.menu_tv_guide);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.program_linear).performClick();
+        home.findViewById(R.id.serial_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabShown(home) instanceof ProgramFragment);
+        assertTrue(home.findViewById(R.id.program_view).isShown());
+        assertFalse(home.findViewById(R.id.serial_view).isShown());
     }
 
     /** Rates a program 4 as another user and returns the overall rating that the server answers. */

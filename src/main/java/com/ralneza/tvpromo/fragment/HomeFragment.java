@@ -146,6 +146,8 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
         android.support.v4.app.FragmentManager startManager = getActivity().getSupportFragmentManager();
         startManager.popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         startManager.beginTransaction().replace(R.id.frame_layout, new NowFragment()).commit();
+        // Back brings an earlier section back into the frame: its indicator follows it.
+        startManager.addOnBackStackChangedListener(indicatorFollower);
 
         // The handlers differ only in which fragment they create and which indicator they make
         // visible. The fragment is inserted before the indicators change.
@@ -340,6 +342,29 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
         });
 
         return view;
+    }
+
+    /** Makes visible the indicator of the section whose fragment R.id.frame_layout holds. */
+    private final android.support.v4.app.FragmentManager.OnBackStackChangedListener indicatorFollower =
+            new android.support.v4.app.FragmentManager.OnBackStackChangedListener() {
+        @Override
+        public void onBackStackChanged() {
+            Fragment shown = getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            Class<?>[] sections = {NowFragment.class, MoviesFragment.class, ProgramFragment.class, SerialFragment.class,
+                    NewsFragment.class, TrailersFragment.class, TalkShowsFragment.class, RealityShowFragment.class,
+                    SportsFragment.class, SongsFragment.class};
+            View[] indicators = {homeView, movieView, programView, serialView, newsView, trailersView,
+                    talkshowsView, realityshowsView, sportsView, songsView};
+            for (int i = 0; i < sections.length; i++) {
+                indicators[i].setVisibility(sections[i].isInstance(shown) ? View.VISIBLE : View.GONE);
+            }
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(indicatorFollower);
     }
 
     /**

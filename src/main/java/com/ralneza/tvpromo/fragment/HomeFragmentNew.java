@@ -150,6 +150,8 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
         FragmentManager startManager = getActivity().getSupportFragmentManager();
         startManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         startManager.beginTransaction().replace(R.id.frame_layout, new NowNewFragment()).commit();
+        // Back brings an earlier section back into the frame: its indicator follows it.
+        startManager.addOnBackStackChangedListener(indicatorFollower);
 
 
         // Every handler shows exactly one of the ten indicator views and hides the other nine.
@@ -337,6 +339,27 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
         return view;
     }
 
+
+    /** Makes visible the indicator of the section whose fragment R.id.frame_layout holds. */
+    private final FragmentManager.OnBackStackChangedListener indicatorFollower = new FragmentManager.OnBackStackChangedListener() {
+        @Override
+        public void onBackStackChanged() {
+            Fragment shown = getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            Class<?>[] sections = {NowNewFragment.class, MoviesFragment.class, MovieReleaseFragment.class, TrailersFragment.class,
+                    WeekendMoviesFragment.class, MegahitMoviesFragment.class, MovieReviewFragment.class, SongsFragment.class};
+            View[] indicators = {homeView, movieView, programView, trailersView, talkshowsView, realityshowsView,
+                    sportsView, songsView};
+            for (int i = 0; i < sections.length; i++) {
+                indicators[i].setVisibility(sections[i].isInstance(shown) ? View.VISIBLE : View.GONE);
+            }
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(indicatorFollower);
+    }
 
     private void insertFragment(Fragment fragment) {
         FragmentManager fragManager = getActivity().getSupportFragmentManager();
