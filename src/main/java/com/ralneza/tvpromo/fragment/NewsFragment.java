@@ -866,16 +866,16 @@ public class NewsFragment extends Fragment {
     }
 
 
-    /**
-     * Spaces a grid of spanCount columns evenly, with spacing in pixels. includeEdge decides
-     * whether the outer border also gets spacing.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         timer.cancel();
     }
 
+    /**
+     * Spaces a grid of spanCount columns evenly, with spacing in pixels. includeEdge decides
+     * whether the outer border also gets spacing.
+     */
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;
         private int spacing;

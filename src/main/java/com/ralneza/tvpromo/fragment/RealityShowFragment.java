@@ -587,16 +587,16 @@ public class RealityShowFragment extends Fragment {
 
 
 
-    /**
-     * Gives grid cells equal spacing. Each item's inset is split across its left and right sides
-     * by column, so that neighbouring insets add up to exactly spacing.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         timer.cancel();
     }
 
+    /**
+     * Gives grid cells equal spacing. Each item's inset is split across its left and right sides
+     * by column, so that neighbouring insets add up to exactly spacing.
+     */
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;

@@ -996,17 +996,17 @@ public class SongsFragment extends Fragment {
     }
 
 
-    /**
-     * Spreads grid spacing across columns so that every column keeps the same content width.
-     * spanCount must be greater than zero, or the modulo and division below throw
-     * ArithmeticException.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         timer.cancel();
     }
 
+    /**
+     * Spreads grid spacing across columns so that every column keeps the same content width.
+     * spanCount must be greater than zero, or the modulo and division below throw
+     * ArithmeticException.
+     */
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;

@@ -240,16 +240,16 @@ public class TrailersFragment extends Fragment {
             dots[currentPage].setTextColor(Color.parseColor("#FFFFFF"));
     }
 
-    /**
-     * Spreads a fixed spacing over the columns of a grid so that every column ends up the same
-     * width.
-     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         timer.cancel();
     }
 
+    /**
+     * Spreads a fixed spacing over the columns of a grid so that every column ends up the same
+     * width.
+     */
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;
