@@ -1,5 +1,6 @@
 package com.ralneza.tvpromo;
 
+import static com.ralneza.tvpromo.TestSupport.timerThreads;
 import static com.ralneza.tvpromo.TestSupport.shownTexts;
 import static com.ralneza.tvpromo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -61,16 +62,12 @@ public class AppStartTest {
     /** Issue 19 find 58: the intro's page timer ends with the screen, also when it is recreated. */
     @Test
     public void introTimerEndsWithTheScreen() throws Exception {
-        long before = timers();
+        long before = timerThreads();
         for (int i = 0; i < 3; i++) {
             ActivityController<HomepageTextSwipeActivity> intro = Robolectric.buildActivity(HomepageTextSwipeActivity.class).setup();
             intro.recreate();
             intro.pause().stop().destroy();
         }
-        waitFor("the intro timers to end", () -> timers() <= before);
-    }
-
-    private static long timers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+        waitFor("the intro timers to end", () -> timerThreads() <= before);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralneza.tvpromo;
 
+import static com.ralneza.tvpromo.TestSupport.timerThreads;
 import static com.ralneza.tvpromo.TestSupport.filled;
 import static com.ralneza.tvpromo.TestSupport.shownTexts;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
@@ -171,18 +172,15 @@ public class MovieHomeTest {
     public void leftMovieTabsLeaveNoSliderTimerRunning() throws Exception {
         HomeActivity home = homeInLanguage("2", "English");
         idle();
-        long before = timers();
+        long before = timerThreads();
         for (int tab : new int[]{R.id.movie_linear, R.id.megahit_movies_linear, R.id.movie_linear, R.id.megahit_movies_linear}) {
             home.findViewById(tab).performClick();
             idle();
         }
         // Only the tab still shown keeps its slider going.
-        waitFor("the left tabs' timers to end", () -> timers() <= before + 1);
+        waitFor("the left tabs' timers to end", () -> timerThreads() <= before + 1);
     }
 
-    private static long timers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
-    }
 
     private static String item(String date) {
         return "{\"program_id\":\"1\",\"title\":\"T\",\"channel_logo\":\"\",\"promo_image\":\"\",\"promo_date\":\"" + date

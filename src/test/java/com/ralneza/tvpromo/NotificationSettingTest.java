@@ -1,5 +1,6 @@
 package com.ralneza.tvpromo;
 
+import static com.ralneza.tvpromo.TestSupport.dispatchers;
 import static com.ralneza.tvpromo.TestSupport.homeInLanguage;
 import static com.ralneza.tvpromo.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.Switch;
 
-import com.android.volley.NetworkDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,9 +70,5 @@ public class NotificationSettingTest {
         home.getSupportFragmentManager().beginTransaction().remove(setting).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

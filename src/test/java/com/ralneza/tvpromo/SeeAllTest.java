@@ -1,5 +1,6 @@
 package com.ralneza.tvpromo;
 
+import static com.ralneza.tvpromo.TestSupport.dispatchers;
 import static com.ralneza.tvpromo.TestSupport.filled;
 import static com.ralneza.tvpromo.TestSupport.itemAt;
 import static com.ralneza.tvpromo.TestSupport.loadingDone;
@@ -17,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.NetworkDispatcher;
 import com.ralneza.tvpromo.activity.RelatedMovieReleaseActivity;
 import com.ralneza.tvpromo.activity.RelatedMovieReviewsActivity;
 import com.ralneza.tvpromo.activity.RelatedProgramActivity;
@@ -144,9 +144,6 @@ public class SeeAllTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type);
     }
 
-    private static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
-    }
 
     /** Follows the Intent that a link started and waits until the See all list it opens is filled. */
     private static Activity listFilled(Activity from, Class<? extends Activity> screen, String title) throws Exception {

@@ -140,6 +140,17 @@ public final class TestSupport {
         return count;
     }
 
+    /** Live java.util.Timer threads, which end when their timer is cancelled. */
+    public static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** True when the list has an adapter with at least one item. */
     public static boolean filled(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();

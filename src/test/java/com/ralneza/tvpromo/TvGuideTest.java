@@ -1,5 +1,6 @@
 package com.ralneza.tvpromo;
 
+import static com.ralneza.tvpromo.TestSupport.timerThreads;
 import static com.ralneza.tvpromo.TestSupport.filled;
 import static com.ralneza.tvpromo.TestSupport.itemAt;
 import static com.ralneza.tvpromo.TestSupport.shownTexts;
@@ -196,17 +197,6 @@ public class TvGuideTest {
         try (InputStream in = url.openStream(); Scanner all = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
             return new JSONObject(all.next()).getString("overall_rating");
         }
-    }
-
-    /** Live java.util.Timer threads. */
-    private static int timerThreads() {
-        int count = 0;
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) {
-                count++;
-            }
-        }
-        return count;
     }
 
     @Test
