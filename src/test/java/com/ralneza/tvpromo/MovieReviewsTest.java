@@ -124,16 +124,14 @@ public class MovieReviewsTest {
     }
 
     /**
-     * After a vote the review's share text names the showing's date, time and channel, and a
-     * related program tapped opens in place with its own vote state and the related list.
+     * Without a vote first, the review's share text names the showing's date, time and channel,
+     * and a related program tapped opens in place with its own vote state and the related list.
      */
     @Test
-    public void afterAVoteShareNamesTheShowingAndARelatedProgramOpensInPlace() throws Exception {
+    public void shareNamesTheShowingAndARelatedProgramOpensInPlace() throws Exception {
         homeInLanguage("2", "English");
         Activity review = openProgram(RelatedMovieReviewsActivity.class, "2004", "Movie Reviews");
-        waitFor("the review", () -> textOf(review, R.id.movie_title).length() > 0 && loadingDone(review));
-        review.findViewById(R.id.like).performClick();
-        waitFor("the reload after Like", () -> loadingDone(review));
+        waitFor("the review and its showing", () -> textOf(review, R.id.time).length() > 0 && loadingDone(review));
         review.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(review).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);

@@ -304,6 +304,7 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         getDetails();
+        getClickDetails();
 
 
         tv_update.setOnClickListener(new View.OnClickListener() {
