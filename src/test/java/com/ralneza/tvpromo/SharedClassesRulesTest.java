@@ -31,14 +31,13 @@ import java.util.Set;
 public class SharedClassesRulesTest {
 
     @Test
-    public void userKeyIsOneValueFromBothGettersAndIsKept() {
+    public void userKeyIsMadeOnceAndKept() {
         Application app = RuntimeEnvironment.getApplication();
-        String key = new SharedPrefsUtils(app).getEmailId();
+        String key = new SharedPrefsUtils(app).getUniq_id();
         assertFalse(key.isEmpty());
         assertEquals(key, new SharedPrefsUtils(app).getUniq_id());
         Activity screen = Robolectric.setupActivity(Activity.class);
         assertEquals(key, new SharedPrefsUtils(screen).getUniq_id());
-        assertEquals(key, new SharedPrefsUtils(screen).getEmailId());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
         recyclerView = findViewById(R.id.rvList_related);
         disRecyclerView = findViewById(R.id.channel_recycler_view);
         ratingbar = findViewById(R.id.bar);
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         languageId = sharedPrefsUtils.getSetLanguage();
 
         TextView lan_text = findViewById(R.id.lan_title);

@@ -60,7 +60,7 @@ RecyclerView channelRecyclerview;
         backArrowIcon =findViewById(R.id.back_arrow);
         sharedPrefsUtils=new SharedPrefsUtils(getApplicationContext());
         languageId=sharedPrefsUtils.getSetLanguage();
-        uniqId=sharedPrefsUtils.getEmailId();
+        uniqId=sharedPrefsUtils.getUniq_id();
         animationRelative=findViewById(R.id.rela_animation);
 
         TextView ltext=findViewById(R.id.lan_title);

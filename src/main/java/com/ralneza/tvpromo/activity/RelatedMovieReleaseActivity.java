@@ -148,7 +148,7 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
         layout = (LinearLayout) findViewById(R.id.related_top_leaner);
         ratingbar =(RatingBar) findViewById(R.id.bar);
 
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         languageId = sharedPrefsUtils.getSetLanguage();
         TextView lantv = (TextView)findViewById(R.id.lan_title);
         lantv.setText("- "+sharedPrefsUtils.getLanguagName());

@@ -196,7 +196,7 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
         layout = findViewById(R.id.related_top_leaner);
         tv_update = findViewById(R.id.text_update_review);
         ratingbar = findViewById(R.id.bar);
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         languageId = sharedPrefsUtils.getSetLanguage();
         TextView lanMsg = findViewById(R.id.lan_title);
         tv_movieDescription = findViewById(R.id.text_description);

@@ -163,7 +163,7 @@ public class RelatedProgramActivity extends AppCompatActivity {
         disRecyclerView = (RecyclerView) findViewById(R.id.channel_recycler_view);
         layout = (LinearLayout) findViewById(R.id.related_top_leaner);
         ratingbar = findViewById(R.id.bar);
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         languageId = sharedPrefsUtils.getSetLanguage();
 
         TextView languageTitle = (TextView) findViewById(R.id.lan_title);

@@ -49,7 +49,7 @@ public class SeeAllActivity extends AppCompatActivity {
         backArrowIcon = (ImageView) findViewById(R.id.back_arrow);
         suportClass = new SuportClass(SeeAllActivity.this);
         sharedPrefsUtils = new SharedPrefsUtils(getApplicationContext());
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         languageId = sharedPrefsUtils.getSetLanguage();
         animationRelative = (RelativeLayout) findViewById(R.id.rela_animation);
         tv_no_list=(TextView)findViewById(R.id.text_no_programs);

@@ -40,7 +40,7 @@ public class SeeAllMovieReleaseActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.see_allrecyclerview);
         sharedPrefsUtils = new SharedPrefsUtils(getApplicationContext());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         animationRelative = (RelativeLayout) findViewById(R.id.rela_animation);
         tv_no_list = (TextView) findViewById(R.id.text_no_programs);
         ((TextView) findViewById(R.id.menu_title)).setText(getIntent().getStringExtra("type"));

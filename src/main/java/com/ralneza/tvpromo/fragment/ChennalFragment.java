@@ -75,7 +75,7 @@ public class ChennalFragment extends Fragment {
         // Preferences are read before the request so the user id is available for the URL.
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         requestQueue = Volley.newRequestQueue(getActivity());
         getChennalMethod();
         return view;

@@ -46,7 +46,7 @@ public class FavouriteFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         suportClass = new SuportClass(getActivity());
-        uniqId = new SharedPrefsUtils(getActivity()).getEmailId();
+        uniqId = new SharedPrefsUtils(getActivity()).getUniq_id();
 
         getFavourites();
         return view;

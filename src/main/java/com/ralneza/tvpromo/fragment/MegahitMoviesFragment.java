@@ -117,7 +117,7 @@ public class MegahitMoviesFragment extends Fragment {
         // Both values must be read before getBanner and getPromo run, because those methods
         // concatenate them into the request query strings.
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         text_programs.setText("Ongoing Hit Movies on TV");
         text_upcoming.setText("Upcoming Hit Movies on TV");
         tv_next_programm.setText("Next Hit Movies on TV");

@@ -68,7 +68,7 @@ public class MovieReleaseFragment extends Fragment {
         // the next time the view is built.
         sharedPrefsUtils=new SharedPrefsUtils(getActivity());
         languageId=sharedPrefsUtils.getSetLanguage();
-        uniqId=sharedPrefsUtils.getEmailId();
+        uniqId=sharedPrefsUtils.getUniq_id();
 
         recyclerViewMovieRelease = (RecyclerView) view.findViewById(R.id.rvMovieRelase);
         trailerEmpty=(TextView)view.findViewById(R.id.rvlistTrailer_empty);

@@ -72,7 +72,7 @@ public class MovieReviewFragment extends Fragment {
         tvRelated=(TextView)view.findViewById(R.id.text_related);
         sharedPrefsUtils=new SharedPrefsUtils(getActivity());
         languageId=sharedPrefsUtils.getSetLanguage();
-        uniqId=sharedPrefsUtils.getEmailId();
+        uniqId=sharedPrefsUtils.getUniq_id();
         // Replaces the heading text of the shared layout so this screen reads as reviews.
         tvRelated.setText("Movie Reviews");
 

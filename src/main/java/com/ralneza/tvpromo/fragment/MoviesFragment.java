@@ -117,7 +117,7 @@ public class MoviesFragment extends Fragment  {
 
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
 
         text_programs.setText("Ongoing Movies on TV" );
         text_upcoming.setText("Upcoming Movies on TV" );

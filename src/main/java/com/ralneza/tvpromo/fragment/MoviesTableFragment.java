@@ -79,7 +79,7 @@ public class MoviesTableFragment extends Fragment {
         requestQueue=Volley.newRequestQueue(getContext());
         sharedPrefsUtils=new SharedPrefsUtils(getActivity());
         languageId=sharedPrefsUtils.getSetLanguage();
-        uniqId=sharedPrefsUtils.getEmailId();
+        uniqId=sharedPrefsUtils.getUniq_id();
 
         Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);

@@ -111,7 +111,7 @@ public class NewsFragment extends Fragment {
         // languageId and uniqId fill the query of both requests. They are read once per view, so a
         // later change takes effect only when the view is recreated.
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
 
         empty1 = (TextView) view.findViewById(R.id.rvlist1_empty);
         empty2 = (TextView) view.findViewById(R.id.rvlist2_empty);

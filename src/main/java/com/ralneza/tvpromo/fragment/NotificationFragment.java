@@ -45,7 +45,7 @@ public class NotificationFragment extends Fragment {
         suportClass = new SuportClass(getActivity());
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         aSwitch = view.findViewById(R.id.switch_notification);
         tv_submit = view.findViewById(R.id.text_save_notification);
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -183,7 +183,7 @@ public class NowFragment extends Fragment implements
         }
 
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
 
 
 

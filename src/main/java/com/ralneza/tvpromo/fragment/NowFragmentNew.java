@@ -66,7 +66,7 @@ public class NowFragmentNew extends Fragment implements
         slider_image_list = new ArrayList<>();
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         suportClass = new SuportClass(getActivity());
 
         CubeOutRotationTransformation cubeOutRotationTransformation = new CubeOutRotationTransformation();

@@ -182,7 +182,7 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
             db.deleteBannerProgram();
         }
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
 
         movieReleaseSeeAll.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ String strBundle;
         animationRelative = (RelativeLayout) view.findViewById(R.id.rela_animation);
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         db = new DatabaseHandler(getActivity());
         empty1=(TextView)view.findViewById(R.id.rvlist1_empty);
         empty2=(TextView)view.findViewById(R.id.rvlist2_empty);

@@ -110,7 +110,7 @@ public class RealityShowFragment extends Fragment {
         // Both values are read before getBanner() and getPromo() run, because both request URLs
         // embed them.
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         empty1 = (TextView) view.findViewById(R.id.rvlist1_empty);
         empty2 = (TextView) view.findViewById(R.id.rvlist2_empty);
         empty3 = (TextView) view.findViewById(R.id.rvlist3_empty);

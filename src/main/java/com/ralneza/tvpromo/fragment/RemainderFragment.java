@@ -69,7 +69,7 @@ public class RemainderFragment extends Fragment implements
         suportClass = new SuportClass(getActivity());
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
 
         requestQueue = Volley.newRequestQueue(getActivity());
         getFavourites();

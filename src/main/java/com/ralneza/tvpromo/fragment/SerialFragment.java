@@ -118,7 +118,7 @@ public class SerialFragment extends Fragment {
 
         sharedPrefsUtils=new SharedPrefsUtils(getActivity());
         languageId =sharedPrefsUtils.getSetLanguage();
-        uniqId =sharedPrefsUtils.getEmailId();
+        uniqId =sharedPrefsUtils.getUniq_id();
 
         empty1 = (TextView)view.findViewById( R.id.rvlist1_empty);
         empty2 = (TextView)view.findViewById( R.id.rvlist2_empty);

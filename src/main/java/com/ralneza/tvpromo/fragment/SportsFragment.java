@@ -103,7 +103,7 @@ public class SportsFragment extends Fragment {
         animationRelative = view.findViewById(R.id.rela_animation);
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         empty1 = (TextView) view.findViewById(R.id.rvlist1_empty);
         empty2 = (TextView) view.findViewById(R.id.rvlist2_empty);
         empty3 = (TextView) view.findViewById(R.id.rvlist3_empty);

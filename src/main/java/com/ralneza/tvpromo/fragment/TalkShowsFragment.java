@@ -107,7 +107,7 @@ public class TalkShowsFragment extends Fragment {
         animationRelative = view.findViewById(R.id.rela_animation);
         sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         empty1 = view.findViewById(R.id.rvlist1_empty);
         empty2 = view.findViewById(R.id.rvlist2_empty);
         empty3 = view.findViewById(R.id.rvlist3_empty);

@@ -107,7 +107,7 @@ public class TrailersFragment extends Fragment {
         // The language and id are read once per view creation, so a later change takes effect only
         // when the view is built again.
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
         empty1 = (TextView) view.findViewById(R.id.rvlist1_empty);
         empty2 = (TextView) view.findViewById(R.id.rvlist2_empty);
         empty3 = (TextView) view.findViewById(R.id.rvlist3_empty);

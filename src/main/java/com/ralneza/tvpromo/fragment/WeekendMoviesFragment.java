@@ -75,7 +75,7 @@ public class WeekendMoviesFragment extends Fragment {
         suportClass = new SuportClass(getActivity());
         SharedPrefsUtils sharedPrefsUtils = new SharedPrefsUtils(getActivity());
         languageId = sharedPrefsUtils.getSetLanguage();
-        uniqId = sharedPrefsUtils.getEmailId();
+        uniqId = sharedPrefsUtils.getUniq_id();
 
         getBanner();
         getWeekendMovies();

@@ -7,8 +7,7 @@ import java.util.UUID;
 
 /**
  * The chosen language (id and name) and the user key, kept in the preferences file "app_prefs".
- * The user key is a random UUID made on first use and kept for the life of the install;
- * getEmailId() and getUniq_id() both return it, since the requests send it under either name.
+ * The user key is a random UUID made on first use and kept for the life of the install.
  */
 public class SharedPrefsUtils {
 
@@ -52,12 +51,5 @@ public class SharedPrefsUtils {
             preferences.edit().putString(KEY_UNIQUE_ID, uniqueId).apply();
         }
         return uniqueId;
-    }
-
-    /**
-     * Nothing in the app stores an e-mail address, so this is the same user key as getUniq_id().
-     */
-    public String getEmailId() {
-        return getUniq_id();
     }
 }
