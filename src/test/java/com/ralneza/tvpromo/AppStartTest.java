@@ -59,7 +59,7 @@ public class AppStartTest {
         System.out.println("HomeActivity:\n" + shownTexts(activity.getWindow().getDecorView()));
     }
 
-    /** Issue 19 find 58: the intro's page timer ends with the screen, also when it is recreated. */
+    /** The intro's page timer ends with the screen, also when it is recreated. */
     @Test
     public void introTimerEndsWithTheScreen() throws Exception {
         long before = timerThreads();

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 14: channels by language, one channel's programs, then one program. */
+/** Channels by language, one channel's programs, then one program. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
 
@@ -101,7 +101,7 @@ public class ChannelsTest {
         assertTrue(textOf(program, R.id.time).matches("\\d\\d:\\d\\d [AP]M"));
         assertEquals(2, ((RecyclerView) program.findViewById(R.id.channel_recycler_view)).getAdapter().getItemCount());
         assertTrue(((RecyclerView) program.findViewById(R.id.rvList_related)).getAdapter().getItemCount() > 0);
-        // Issue 8.2: the real total, and no vote is not shown as a dislike.
+        // The real total, and no vote is not shown as a dislike.
         assertTrue(textOf(program, R.id.like_count), countOf(program, R.id.like_count) >= 3);
         assertEquals("like", iconOf(program, R.id.like));
         assertEquals("dislike", iconOf(program, R.id.dis_like));

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2 (later choice): the language picked from the menu is the one every list then follows. */
+/** Later choice: the language picked from the menu is the one every list then follows. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageChoiceTest {
 

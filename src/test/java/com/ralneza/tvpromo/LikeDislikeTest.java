@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 7 on each detail screen: Dislike on a program this user has not voted on records a dislike
- * (issue 8.1: it used to send the like value), then Like turns it into a like; each time the
+ * Like and dislike on each detail screen: Dislike on a program this user has not voted on records a dislike
+ * (not the like value), then Like turns it into a like; each time the
  * screen reloads and shows the new counts and icons. The programs are opened with the extra
  * that the lists put (programID); counts are compared with the ones shown before, since other
  * users of the shared backend vote too.

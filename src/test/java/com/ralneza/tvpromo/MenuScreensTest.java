@@ -28,11 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 19, 20 and 21: the screens that HomeActivity's menu swaps into R.id.frame. */
+/** The screens that HomeActivity's menu swaps into R.id.frame. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 
-    /** Job 19. */
     @Test
     public void allLanguageMoviesListWithItsTicker() throws Exception {
         HomeActivity home = homeInLanguage("2", "English");
@@ -48,7 +47,6 @@ public class MenuScreensTest {
         assertFalse(view.findViewById(R.id.rela_animation).isShown());
     }
 
-    /** Job 20. */
     @Test
     public void movieTimetableListsTodaysMoviesAndOpensOne() throws Exception {
         HomeActivity home = homeInLanguage("2", "English");
@@ -65,7 +63,6 @@ public class MenuScreensTest {
         assertEquals(title, detail.getStringExtra("title"));
     }
 
-    /** Job 21. */
     @Test
     public void howItWorksShowsItsSteps() {
         HomeActivity home = homeInLanguage("2", "English");

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: the movie home (HomeFragmentNew), its Home tab, its other tabs, and Back. */
+/** The movie home (HomeFragmentNew), its Home tab, its other tabs, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieHomeTest {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 11: the movie release grid, one release with its related releases, and the grid's date labels. */
+/** The movie release grid, one release with its related releases, and the grid's date labels. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieReleasesTest {
 

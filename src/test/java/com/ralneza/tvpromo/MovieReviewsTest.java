@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-/** Job 12: the movie reviews tab, one review, ticking review phrases and seeing the counted user reviews. */
+/** The movie reviews tab, one review, ticking review phrases and seeing the counted user reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieReviewsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: my favourites, removing one, and the empty list's text. */
+/** My favourites, removing one, and the empty list's text. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavouritesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: my reminders, and removing one. */
+/** My reminders, and removing one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRemindersTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the notification setting is read, saved, and read back as saved. */
+/** The notification setting is read, saved, and read back as saved. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingTest {
 

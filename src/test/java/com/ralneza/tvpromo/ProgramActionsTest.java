@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 8, 9 and 10 on the program detail (RelatedProgramActivity): rate, favourite on and off,
+ * Rating, favourite and reminder on the program detail (RelatedProgramActivity): rate, favourite on and off,
  * reminder on and off; each time the screen reloads and shows the new state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class ProgramActionsTest {
 
     /**
      * The bell asks first; on a later visit it must ask about this program's own reminder, not
-     * about the last related program's (issue 8.3: the related programs, which have none, set it).
+     * about the last related program's (the related programs, which have none, set it).
      */
     @Test
     public void reminderTurnsOnThenOffThroughTheBellsQuestions() throws Exception {

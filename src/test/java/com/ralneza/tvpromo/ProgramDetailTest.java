@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: a program tapped in a list of the running app opens its detail screen. */
+/** A program tapped in a list of the running app opens its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 18: a push message becomes a notification that opens HomeActivity; a new push token is stored. */
+/** A push message becomes a notification that opens HomeActivity; a new push token is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
@@ -58,7 +58,7 @@ public class PushMessageTest {
         assertEquals(FirebaseInstanceId.getInstance().getToken(), stored);
     }
 
-    /** Issue 19 find 8: the second service shows a data-only message (no notification part) on its channel. */
+    /** The second service shows a data-only message (no notification part) on its channel. */
     @Test
     public void dataOnlyMessageIsShownByTheOtherServiceToo() {
         Map<String, String> data = new HashMap<>();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-/** Job 5: each "See all" screen from its link, filled, and an item tap opening its detail screen. */
+/** Each "See all" screen from its link, filled, and an item tap opening its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SeeAllTest {
 
@@ -86,7 +86,7 @@ public class SeeAllTest {
         itemOpensDetail(list, RelatedMovieReviewsActivity.class);
     }
 
-    /** Issue 8.4: the Mega Hit tab's Next-row link must open the list that knows "Mega Hit Movies". */
+    /** The Mega Hit tab's Next-row link must open the list that knows "Mega Hit Movies". */
     @Test
     public void megaHitNextRowLinkOpensTheMegaHitList() throws Exception {
         HomeActivity home = homeInLanguage("2", "English");
@@ -98,7 +98,7 @@ public class SeeAllTest {
         assertTrue(texts, texts.contains("The Last Lighthouse") && !texts.contains("Silver Harbor"));
     }
 
-    /** Issue 19 finds 29, 60: leaving a See all screen stops the request threads that it started. */
+    /** Leaving a See all screen stops the request threads that it started. */
     @Test
     public void leftSeeAllScreensStopTheirRequestThreads() throws Exception {
         homeInLanguage("2", "English");
@@ -113,7 +113,7 @@ public class SeeAllTest {
         waitFor("the request threads to end", () -> dispatchers() <= before);
     }
 
-    /** Issue 19 finds 93, 94: with no connection the loading veil goes and the user is told why. */
+    /** With no connection the loading veil goes and the user is told why. */
     @Test
     public void seeAllScreensShowAFailedLoad() throws Exception {
         homeInLanguage("2", "English");

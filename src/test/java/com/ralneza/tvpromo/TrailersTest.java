@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the Trailers tab, and one trailer playing with the other trailers below it. */
+/** The Trailers tab, and one trailer playing with the other trailers below it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrailersTest {
 

@@ -51,7 +51,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** Job 4: the TV guide (HomeFragment) from the menu, its NowFragment and every category tab. */
+/** The TV guide (HomeFragment) from the menu, its NowFragment and every category tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TvGuideTest {
 
