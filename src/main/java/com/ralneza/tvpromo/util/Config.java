@@ -31,7 +31,7 @@ public class Config {
 	public static final String FAVOURITE = "favourite";
 	public static final String OVERALL_RATING = "overall_rating";
 	public static final String USER_RATING = "user_rating";
-	public static final String TOTAL_lIKES = "total_likes";
+	public static final String TOTAL_LIKES = "total_likes";
 	public static final String TOTAL_DISLIKE = "total_dislikes";
 	public static final String LIKE = "like";
 	public static final String DISLIKE = "dislike";

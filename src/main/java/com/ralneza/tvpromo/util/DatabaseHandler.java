@@ -112,7 +112,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // Upgrading keeps no data: the table is dropped and recreated empty.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + BannerTable);
@@ -156,7 +156,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public List<BannerModel> geBanner() {
         Log.i("getall userinfo", "getall userinfo:");
-        List<BannerModel> contactList = new ArrayList<BannerModel>();
+        List<BannerModel> bannerList = new ArrayList<BannerModel>();
         // Select All Query
 
         String selectQuery = "SELECT  * FROM " + BannerTable;
@@ -167,26 +167,26 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                BannerModel contact = new BannerModel();
+                BannerModel banner = new BannerModel();
                 // program_id is always an integer rowid, so parseInt does not throw here. The
                 // parse and back turns the value into plain decimal text.
-                contact.setId(String.valueOf(Integer.parseInt(cursor.getString(0))));
-                contact.setTitle(cursor.getString(1));
-                contact.setChannel_logo(cursor.getString(2));
-                contact.setPromo_image(cursor.getString(3));
-                contact.setPromo_date(cursor.getString(4));
-                contact.setPromo_time(cursor.getString(5));
-                contact.setOverall_rating(cursor.getString(6));
-                contact.setUser_like_dislike(cursor.getString(7));
-                contact.setTotal_likes(cursor.getString(8));
-                contact.setTotal_dislikes(cursor.getString(9));
-                contact.setRating(cursor.getString(10));
-                contact.setFavourite(cursor.getString(11));
-                contact.setRemainder(cursor.getString(12));
-                contact.setNow_playing(cursor.getString(13));
-                Log.i("Program details", "id" + contact.getId());
+                banner.setId(String.valueOf(Integer.parseInt(cursor.getString(0))));
+                banner.setTitle(cursor.getString(1));
+                banner.setChannel_logo(cursor.getString(2));
+                banner.setPromo_image(cursor.getString(3));
+                banner.setPromo_date(cursor.getString(4));
+                banner.setPromo_time(cursor.getString(5));
+                banner.setOverall_rating(cursor.getString(6));
+                banner.setUser_like_dislike(cursor.getString(7));
+                banner.setTotal_likes(cursor.getString(8));
+                banner.setTotal_dislikes(cursor.getString(9));
+                banner.setRating(cursor.getString(10));
+                banner.setFavourite(cursor.getString(11));
+                banner.setRemainder(cursor.getString(12));
+                banner.setNow_playing(cursor.getString(13));
+                Log.i("Program details", "id" + banner.getId());
                 // Adding banner to list
-                contactList.add(contact);
+                bannerList.add(banner);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -195,7 +195,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
         // return banner list
-        return contactList;
+        return bannerList;
     }
     /**
      * Removes all rows but keeps the table, so AddBanner works afterwards without recreating it.
