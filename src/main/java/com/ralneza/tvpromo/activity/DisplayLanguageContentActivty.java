@@ -30,7 +30,7 @@ public class DisplayLanguageContentActivty extends AppCompatActivity {
         langImage=findViewById(R.id.lang_image);
         card=findViewById(R.id.cardview);
         sharedPrefsUtils=new SharedPrefsUtils(getApplicationContext());
-      String emailid=  sharedPrefsUtils.getUniq_id();
+      String uniqId=  sharedPrefsUtils.getUniq_id();
         backArrowIcon=findViewById(R.id.back_arrow);
         backArrowIcon.setOnClickListener(new View.OnClickListener() {
             @Override

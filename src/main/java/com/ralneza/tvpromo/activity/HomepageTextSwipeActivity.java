@@ -58,7 +58,7 @@ public class HomepageTextSwipeActivity extends AppCompatActivity {
         });
 
         swipeTexts=new ArrayList<>();
-       final CubeOutRotationTransformation CubeOutRotationTransformation  = new  CubeOutRotationTransformation();
+       final CubeOutRotationTransformation transformation  = new  CubeOutRotationTransformation();
 
         final Handler handler = new Handler();
         final Runnable update = new Runnable() {
@@ -70,7 +70,7 @@ public class HomepageTextSwipeActivity extends AppCompatActivity {
                 }
                if (vp_slider!=null) {
                    vp_slider.setCurrentItem(page_position, true);
-                   vp_slider.setPageTransformer(true,  CubeOutRotationTransformation);
+                   vp_slider.setPageTransformer(true,  transformation);
                }
 
             }

@@ -159,8 +159,6 @@ public class LanguagActivity extends AppCompatActivity {
 
     // Fetches the language list from the server and fills the drop-down list with it.
     private void getLanguge(){
-        String stateText = getString(R.string.loading);
-
         StringRequest myReq = new StringRequest("http://api.example/tvpromo/api/language.php",
                 new Response.Listener<String>() {
                     @Override
@@ -192,26 +190,26 @@ public class LanguagActivity extends AppCompatActivity {
      * item. An empty array yields an empty list and an empty adapter.
      */
     private List<DataModel> getLanguList (String response){
-        DataModel state;
-        List<DataModel> stateModel = new ArrayList<>();
+        DataModel languageModel;
+        List<DataModel> languageList = new ArrayList<>();
         String name,id;
         try {
             Log.d("response lang",response);
-            JSONObject obj = new JSONObject(response);
-            JSONArray moviesArray = obj.getJSONArray("response");
-            for (int i = 0; i < moviesArray.length(); i++) {
-                JSONObject movieObj = moviesArray.getJSONObject(i);
+            JSONObject responseObject = new JSONObject(response);
+            JSONArray languageArray = responseObject.getJSONArray("response");
+            for (int i = 0; i < languageArray.length(); i++) {
+                JSONObject languageObject = languageArray.getJSONObject(i);
                 // getString throws if "id" or "language" is missing. That ends the loop and lands
                 // in the catch below.
-                id = movieObj.getString("id");
-                name = movieObj.getString("language");
+                id = languageObject.getString("id");
+                name = languageObject.getString("language");
                 stateList.put(id, name);
-                state = new DataModel();
-                state.setIid(id);
-                state.setName(name);
-                stateModel.add(state);
+                languageModel = new DataModel();
+                languageModel.setIid(id);
+                languageModel.setName(name);
+                languageList.add(languageModel);
             }
-            DropDownListAdapter adapter = new DropDownListAdapter(LanguagActivity.this, R.layout.drop_down_language, stateModel,stateList);
+            DropDownListAdapter adapter = new DropDownListAdapter(LanguagActivity.this, R.layout.drop_down_language, languageList,stateList);
             listView.setAdapter(adapter);
         }
         catch (Exception e){
@@ -220,7 +218,7 @@ public class LanguagActivity extends AppCompatActivity {
             Log.e("lang",e.getMessage());
         }
 
-        return stateModel;
+        return languageList;
     }
 
 

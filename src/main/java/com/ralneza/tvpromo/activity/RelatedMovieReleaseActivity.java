@@ -157,9 +157,9 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
 
 
 
-        Intent iin = getIntent();
-        if(iin != null)
-            programId  = iin.getStringExtra("programID");
+        Intent intent = getIntent();
+        if(intent != null)
+            programId  = intent.getStringExtra("programID");
 
         backArrowIcon.setOnClickListener(
                 new View.OnClickListener(){
@@ -171,15 +171,15 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
                 }
         );
 
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
+        Date currentDate = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + currentDate);
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        formattedDate = df.format(c);
+        formattedDate = df.format(currentDate);
 
-        Calendar now = Calendar.getInstance();
-        now.add(Calendar.DAY_OF_YEAR, 1); //Adds one day to current day
-        tomorrowAsString = df.format(now.getTime());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1); //Adds one day to current day
+        tomorrowAsString = df.format(tomorrow.getTime());
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         getDetails();
 
@@ -244,9 +244,9 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE");
+                            SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
 
-                            movieDate.setText(date == null ? "Release Date : " +promoDate : "Release Date : " +promoDate+ " ( " +sdf1.format(date)+ " )");
+                            movieDate.setText(date == null ? "Release Date : " +promoDate : "Release Date : " +promoDate+ " ( " +dayFormat.format(date)+ " )");
 
                         }
                         movieDate.setText("Release Date : " +promoDate);
@@ -321,9 +321,9 @@ public class RelatedMovieReleaseActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE");
+                SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
 
-                model.setReeaseDate(date == null ? releaseDate : releaseDate + " ( " +sdf1.format(date)+ " )");
+                model.setReeaseDate(date == null ? releaseDate : releaseDate + " ( " +dayFormat.format(date)+ " )");
             }
 
             model.setImage("http://release-service.example/app/"+image);

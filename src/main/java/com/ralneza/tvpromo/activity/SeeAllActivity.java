@@ -150,30 +150,29 @@ public class SeeAllActivity extends AppCompatActivity {
         MovieModel movieModel;
         serialList = new ArrayList<>();
         JSONArray dataArr = jsonObject.getJSONArray("data");
-        List<String> imageList = new ArrayList<>();
-        JSONObject jsonObject2 = null;
+        JSONObject programObject = null;
         String program_id = null, title = null, channel_logo = null, promo_image = null, promo_date = null,
                 promo_time = null, overall_rating = null, user_like_dislike = null, total_likes = null,
                 total_dislikes = null, rating = null, favourite = null, remainder = null, now_playing = null;
 
 
         for (int i = 0; i < dataArr.length(); i++) {
-            jsonObject2 = dataArr.getJSONObject(i);
+            programObject = dataArr.getJSONObject(i);
 
-            program_id = jsonObject2.getString("program_id");
-            title = jsonObject2.getString("title");
-            channel_logo = jsonObject2.getString("channel_logo");
-            promo_image = jsonObject2.getString("promo_image");
-            promo_date = jsonObject2.getString("promo_date");
-            promo_time = jsonObject2.getString("promo_time");
-            overall_rating = jsonObject2.getString("overall_rating");
-            user_like_dislike = jsonObject2.getString("user_like_dislike");
-            total_likes = jsonObject2.getString("total_likes");
-            total_dislikes = jsonObject2.getString("total_dislikes");
-            rating = jsonObject2.getString("rating");
-            favourite = jsonObject2.getString("favourite");
-            remainder = jsonObject2.getString("remainder");
-            now_playing = jsonObject2.getString("now_playing");
+            program_id = programObject.getString("program_id");
+            title = programObject.getString("title");
+            channel_logo = programObject.getString("channel_logo");
+            promo_image = programObject.getString("promo_image");
+            promo_date = programObject.getString("promo_date");
+            promo_time = programObject.getString("promo_time");
+            overall_rating = programObject.getString("overall_rating");
+            user_like_dislike = programObject.getString("user_like_dislike");
+            total_likes = programObject.getString("total_likes");
+            total_dislikes = programObject.getString("total_dislikes");
+            rating = programObject.getString("rating");
+            favourite = programObject.getString("favourite");
+            remainder = programObject.getString("remainder");
+            now_playing = programObject.getString("now_playing");
 
             movieModel = new MovieModel();
             movieModel.setId(program_id);

@@ -67,12 +67,12 @@ public class SeeAllMovieReleaseActivity extends AppCompatActivity {
                     if (jsonObject.getInt("message_code") == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("movie_release");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            JSONObject releaseObject = jsonArray.getJSONObject(i);
                             MovieReleaseModel movieReleaseModel = new MovieReleaseModel();
-                            movieReleaseModel.setId(jsonObject1.getString("id"));
-                            movieReleaseModel.setMovieName(jsonObject1.getString("movie"));
-                            movieReleaseModel.setReeaseDate(jsonObject1.getString("release_date"));
-                            movieReleaseModel.setImage("http://www.promo-portal.example/Cpro/" + jsonObject1.getString("image"));
+                            movieReleaseModel.setId(releaseObject.getString("id"));
+                            movieReleaseModel.setMovieName(releaseObject.getString("movie"));
+                            movieReleaseModel.setReeaseDate(releaseObject.getString("release_date"));
+                            movieReleaseModel.setImage("http://www.promo-portal.example/Cpro/" + releaseObject.getString("image"));
                             movieReleaseModelList.add(movieReleaseModel);
                         }
                     }

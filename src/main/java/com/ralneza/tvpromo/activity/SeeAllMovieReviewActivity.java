@@ -67,13 +67,13 @@ public class SeeAllMovieReviewActivity extends AppCompatActivity {
                     if (jsonObject.getInt("message_code") == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("movie_review");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            JSONObject reviewObject = jsonArray.getJSONObject(i);
                             MovieReviewsModel movieReviewsModel = new MovieReviewsModel();
-                            movieReviewsModel.setId(jsonObject1.getString("id"));
-                            movieReviewsModel.setMovieName(jsonObject1.getString("movie"));
-                            movieReviewsModel.setMovieReview(jsonObject1.getString("movie_review"));
-                            movieReviewsModel.setReviews(jsonObject1.getString("review"));
-                            movieReviewsModel.setImage("http://www.promo-portal.example/Cpro/" + jsonObject1.getString("image"));
+                            movieReviewsModel.setId(reviewObject.getString("id"));
+                            movieReviewsModel.setMovieName(reviewObject.getString("movie"));
+                            movieReviewsModel.setMovieReview(reviewObject.getString("movie_review"));
+                            movieReviewsModel.setReviews(reviewObject.getString("review"));
+                            movieReviewsModel.setImage("http://www.promo-portal.example/Cpro/" + reviewObject.getString("image"));
                             movieReviewsModelList.add(movieReviewsModel);
                         }
                     }

@@ -66,12 +66,12 @@ public class TrailersSeeAllActivity extends AppCompatActivity {
                         JSONArray array = jsonObject.getJSONArray("trailer");
                         List<TrailerModel> trailerModelList = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject object = array.getJSONObject(i);
+                            JSONObject trailer = array.getJSONObject(i);
                             TrailerModel trailerModel = new TrailerModel();
-                            trailerModel.setId(object.getString("id"));
-                            trailerModel.setTitle(object.getString("title"));
-                            trailerModel.setPromo_image(object.getString("promo_image"));
-                            trailerModel.setVideoUrl(object.getString("emb_url"));
+                            trailerModel.setId(trailer.getString("id"));
+                            trailerModel.setTitle(trailer.getString("title"));
+                            trailerModel.setPromo_image(trailer.getString("promo_image"));
+                            trailerModel.setVideoUrl(trailer.getString("emb_url"));
                             trailerModelList.add(trailerModel);
                         }
                         recyclerView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.ralneza.tvpromo.service;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -32,7 +33,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 	 */
 	private void storeRegIdInPref(String token) {
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
-				"caravanApp", 0);
+				"caravanApp", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("regId", token);
 		editor.commit();

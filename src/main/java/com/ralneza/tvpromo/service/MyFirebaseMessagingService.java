@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// The data keys, including the spelling "cotent_title", must match the sender's payload
 		// exactly. A missing key gives null.
 		String cotent_title = remoteMessage.getData().get("cotent_title");
-		String title = remoteMessage.getData().get("text");
+		String text = remoteMessage.getData().get("text");
 		String imageUri = remoteMessage.getData().get("image");
 		String anotherActivity = remoteMessage.getData().get("AnotherActivity");
 
@@ -64,11 +64,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// posted. Any failure leaves bitmap null.
 		bitmap = getBitmapfromUrl(imageUri);
 
-		sendNotification(title, bitmap, anotherActivity, cotent_title);
+		sendNotification(text, bitmap, anotherActivity, cotent_title);
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.O)
-	private void sendNotification(String title, Bitmap bitmap,
+	private void sendNotification(String text, Bitmap bitmap,
 			String anotherActivity, String cotent_title) {
 		Intent intent;
 		intent = new Intent(MyFirebaseMessagingService.this, HomeActivity.class);
@@ -95,7 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			NotificationChannel notificationChannel = new NotificationChannel(
 					NOTIFICATION_CHANNEL_ID, "Caravan", importance);
 
-			notificationChannel.setDescription(title);
+			notificationChannel.setDescription(text);
 			notificationChannel.enableLights(true);
 			notificationChannel.setLightColor(Color.RED);
 			notificationChannel.enableVibration(true);
@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				0,
 				new NotificationCompat.Builder(this, "Caravan")
 						.setSmallIcon(R.drawable.carava).setContentTitle(cotent_title)
-						.setContentText(title).setLargeIcon(bitmap)
+						.setContentText(text).setLargeIcon(bitmap)
 						.setContentIntent(pendingIntent)
 						.setStyle(new NotificationCompat.BigPictureStyle()
 								.bigPicture(bitmap).bigLargeIcon(null)).build());
