@@ -99,8 +99,7 @@ public class ChennalFragment extends Fragment {
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**
@@ -215,12 +214,12 @@ public class ChennalFragment extends Fragment {
         String url = "https://api.tvlistings.example/Cpro/apiv1/channel_list.php?user_id=" + Uri.encode(uniqId);
         StringRequest getRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String tweeds) {
+            public void onResponse(String response) {
                 try {
-                    Log.d("response tweed", tweeds);
+                    Log.d("response tweed", response);
                     // A missing key or malformed JSON throws, which aborts the whole parse and
                     // skips hiding the loading view.
-                    JSONObject jsonObject = new JSONObject(tweeds);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Without "Movie_List" nothing is shown, but the loading view is still hidden.
                     if (jsonObject.has("Movie_List")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("Movie_List");
@@ -256,8 +255,8 @@ public class ChennalFragment extends Fragment {
                         // array leaves the list empty.
                         if (newChannelModelList.size() > 0) {
                             mAdapter = new CategoriesAdapter(getContext(), newChannelModelList);
-                            LinearLayoutManager mStaggeredLayoutManager = new LinearLayoutManager(getContext());
-                            recyclerView.setLayoutManager(mStaggeredLayoutManager);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+                            recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(mAdapter);
 
@@ -267,7 +266,7 @@ public class ChennalFragment extends Fragment {
                 } catch (Exception e) {
                     Log.e("ApproveMember", e.getMessage());
                 }
-                Log.i("NowFragment", "--->" + tweeds);
+                Log.i("NowFragment", "--->" + response);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -275,8 +274,8 @@ public class ChennalFragment extends Fragment {
                 if (getActivity() == null) {
                     return;
                 }
-                // 4 is Log.INFO, so the failed URL is logged only when this tag allows info level.
-                if (Log.isLoggable("getStateValueFromApi", 4)) {
+                // The failed URL is logged only when this tag allows info level.
+                if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + url + " failed"
                             + error.toString());
                 }

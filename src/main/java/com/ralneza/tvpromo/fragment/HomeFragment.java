@@ -10,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -406,7 +405,6 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
      * onResponse build and show the dialog directly. A new request queue is created on every call.
      */
     private void getLanguge() {
-        String loading  = getString(R.string.loading);
         StringRequest postRequest = new StringRequest("http://tvapp.example/api/language.php",
                 new Response.Listener<String>()
                 {
@@ -445,35 +443,32 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
      * only the entries parsed so far. An empty array shows the dialog with an empty list.
      */
     private List<DataModel> getLanguList(String response) {
-        List<DataModel> student_info = new ArrayList<>();
+        List<DataModel> languageList = new ArrayList<>();
         try {
             JSONObject jsonObj = null;
             Log.d("response lang", response);
             jsonObj = new JSONObject(response);
-            JSONArray emp_data = null;
-            emp_data = jsonObj.getJSONArray("response");
+            JSONArray languageArray = null;
+            languageArray = jsonObj.getJSONArray("response");
 
-            for (int j = 0; j < emp_data.length(); j++) {
-                JSONObject empData = null;
-                empData = emp_data.getJSONObject(j);
+            for (int j = 0; j < languageArray.length(); j++) {
+                JSONObject languageObject = null;
+                languageObject = languageArray.getJSONObject(j);
 
-                String did = empData.getString("id");
-                String dname = empData.getString("language");
+                String id = languageObject.getString("id");
+                String name = languageObject.getString("language");
 
                 // stateList is keyed by id, so a repeated id replaces the earlier name there,
-                // while student_info keeps both rows. The adapter receives both collections and
+                // while languageList keeps both rows. The adapter receives both collections and
                 // may see different counts.
-                stateList.put(did, dname);
+                stateList.put(id, name);
 
-                DataModel getSet = new DataModel();
-                getSet.setIid(did);
-                getSet.setName(dname);
-                student_info.add(getSet);
+                DataModel language = new DataModel();
+                language.setIid(id);
+                language.setName(name);
+                languageList.add(language);
 
             }
-
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-            alertDialogBuilder.create();
 
             // The dialog is untitled, at least minimum width, and bound to the select_language
             // layout. Its views exist only after setContentView, so the findViewById calls must
@@ -484,8 +479,6 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
 
             Button tamil = (Button) dialog.findViewById(R.id.tamil);
             ListView list_item = (ListView) dialog.findViewById(R.id.list_item);
-
-            String[] state_value = stateList.values().toArray(new String[0]);
 
             tamil.setOnClickListener(new View.OnClickListener()
             {
@@ -502,7 +495,7 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
 
             // The adapter is attached after show(), so the list fills in once the dialog is
             // already on screen.
-            DropDownListAdapter mAdapter = new DropDownListAdapter(getActivity(),R.layout.drop_down_language, student_info, stateList);
+            DropDownListAdapter mAdapter = new DropDownListAdapter(getActivity(),R.layout.drop_down_language, languageList, stateList);
 
             list_item.setAdapter(mAdapter);
 
@@ -510,7 +503,7 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
         } catch (Exception e) {
             Log.e("lang", e.getMessage());
         }
-        return student_info;
+        return languageList;
     }
 
     /**
@@ -570,7 +563,6 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 }

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -375,9 +374,6 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
 
     private void getLanguge() {
 
-        String tag_json_obj = getString(R.string.loading);
-
-
         String url = "http://backend.example/api/language.php";
 
         // Volley delivers the listener on the main thread, which lets getLanguList build and show
@@ -423,28 +419,25 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
 
             Log.d("response lang", response);
 
-            JSONObject obj = new JSONObject(response);
-            JSONArray array = obj.getJSONArray("response");
+            JSONObject jsonObject = new JSONObject(response);
+            JSONArray array = jsonObject.getJSONArray("response");
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject dataobj = array.getJSONObject(i);
-                String twoDigitStateCode = dataobj.getString("id");
-                String stateName = dataobj.getString("language");
+                JSONObject languageObject = array.getJSONObject(i);
+                String id = languageObject.getString("id");
+                String name = languageObject.getString("language");
                 // stateList is a field that is never cleared, so entries from earlier calls
                 // persist. A repeated id overwrites its name here, while finalList still gets both
                 // entries.
-                stateList.put(twoDigitStateCode, stateName);
+                stateList.put(id, name);
 
-                DataModel castMemberModel = new DataModel();
-                castMemberModel.setIid(twoDigitStateCode);
-                castMemberModel.setName(stateName);
+                DataModel language = new DataModel();
+                language.setIid(id);
+                language.setName(name);
 
-                finalList.add(castMemberModel);
+                finalList.add(language);
 
             }
-
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-         AlertDialog alert11 = builder1.create();
 
             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -452,8 +445,6 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
 
             Button btnTamil=(Button)dialog.findViewById(R.id.tamil);
             final ListView list_item = (ListView)dialog.findViewById(R.id.list_item);
-            // HashMap values come out in hash order, not in response order.
-            String strval[] = stateList.values().toArray(new String[0]);
 
             btnTamil.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -485,8 +476,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     @Override

@@ -25,9 +25,7 @@ import com.ralneza.tvpromo.model.MovieReleaseModel;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,7 +96,6 @@ public class MovieReleaseFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Map<String, String> infoMap = new HashMap<>();
                         try {
                             // Any JSON error, including a missing or non-numeric message_code,
                             // lands in the catch below and leaves the loading animation visible
@@ -112,13 +109,13 @@ public class MovieReleaseFragment extends Fragment {
                                 movieReleaseModelList=new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     movieReleaseModel=new MovieReleaseModel();
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    movieReleaseModel.setId(jsonObject1.getString("id"));
-                                    movieReleaseModel.setMovieName(jsonObject1.getString("movie"));
-                                    movieReleaseModel.setReeaseDate(jsonObject1.getString("release_date"));
+                                    JSONObject releaseObject = jsonArray.getJSONObject(i);
+                                    movieReleaseModel.setId(releaseObject.getString("id"));
+                                    movieReleaseModel.setMovieName(releaseObject.getString("movie"));
+                                    movieReleaseModel.setReeaseDate(releaseObject.getString("release_date"));
                                     // The server sends a path relative to the site root, and the
                                     // prefix turns it into a full image URL.
-                                    movieReleaseModel.setImage("http://www.promo-portal.example/Cpro/"+jsonObject1.getString("image"));
+                                    movieReleaseModel.setImage("http://www.promo-portal.example/Cpro/"+releaseObject.getString("image"));
                                     movieReleaseModelList.add(movieReleaseModel);
                                 }
                                 // Code 1 with an empty movie_release array is handled like a non-1

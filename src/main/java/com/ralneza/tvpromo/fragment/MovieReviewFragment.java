@@ -26,9 +26,7 @@ import com.ralneza.tvpromo.model.MovieReviewsModel;
 import com.ralneza.tvpromo.util.SharedPrefsUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -104,7 +102,6 @@ public class MovieReviewFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Map<String, String> infoMap = new HashMap<>();
                         try {
                             // A missing or non-numeric message_code throws into the catch, leaving
                             // the animation showing and the empty text hidden.
@@ -119,14 +116,14 @@ public class MovieReviewFragment extends Fragment {
                                 movieReviewsModelList=new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     movieReviewsModel=new MovieReviewsModel();
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    movieReviewsModel.setId(jsonObject1.getString("id"));
-                                    movieReviewsModel.setMovieName(jsonObject1.getString("movie"));
-                                    movieReviewsModel.setMovieReview(jsonObject1.getString("movie_review"));
-                                    movieReviewsModel.setReviews(jsonObject1.getString("review"));
+                                    JSONObject reviewObject = jsonArray.getJSONObject(i);
+                                    movieReviewsModel.setId(reviewObject.getString("id"));
+                                    movieReviewsModel.setMovieName(reviewObject.getString("movie"));
+                                    movieReviewsModel.setMovieReview(reviewObject.getString("movie_review"));
+                                    movieReviewsModel.setReviews(reviewObject.getString("review"));
                                     // Image paths arrive relative to the site root and get the
                                     // site prefix here.
-                                    movieReviewsModel.setImage("http://www.promo-portal.example/Cpro/"+jsonObject1.getString("image"));
+                                    movieReviewsModel.setImage("http://www.promo-portal.example/Cpro/"+reviewObject.getString("image"));
                                     movieReviewsModelList.add(movieReviewsModel);
                                 }
                                 // Code 1 with an empty array shows the same empty text as a non-1

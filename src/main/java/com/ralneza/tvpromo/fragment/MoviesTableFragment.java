@@ -81,18 +81,18 @@ public class MoviesTableFragment extends Fragment {
         languageId=sharedPrefsUtils.getSetLanguage();
         uniqId=sharedPrefsUtils.getUniq_id();
 
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
+        Date today = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + today);
 
         // Both strings use a two-digit day and month and a four-digit year, separated by dashes.
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        formattedDate = df.format(c);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        formattedDate = dateFormat.format(today);
 
-        Calendar now = Calendar.getInstance();
+        Calendar tomorrow = Calendar.getInstance();
         // add() carries past month and year ends, so the last day of a month gives the 1st of the
         // next.
-        now.add(Calendar.DAY_OF_YEAR, 1);
-        tomorrowAsString = df.format(now.getTime());
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        tomorrowAsString = dateFormat.format(tomorrow.getTime());
 
         getHomePageNews();
 
@@ -113,29 +113,29 @@ public class MoviesTableFragment extends Fragment {
                     // Each level (response, movies, data) is optional; if one is missing the list
                     // stays as it was and only the progress view is hidden.
                     if (jsonObject.has("response")){
-                        JSONObject jsonObject1=jsonObject.getJSONObject("response");
-                        if (jsonObject1.has("movies")){
-                            JSONObject jsonObject2=jsonObject1.getJSONObject("movies");
+                        JSONObject responseObject=jsonObject.getJSONObject("response");
+                        if (responseObject.has("movies")){
+                            JSONObject moviesObject=responseObject.getJSONObject("movies");
                             // Compared as the string "1"; Android's getString also returns a
                             // numeric 1 as "1".
-                            if (jsonObject2.getString("message_code").equals("1")){
-                                if (jsonObject2.has("data")){
-                                    JSONArray jsonArray=jsonObject2.getJSONArray("data");
+                            if (moviesObject.getString("message_code").equals("1")){
+                                if (moviesObject.has("data")){
+                                    JSONArray jsonArray=moviesObject.getJSONArray("data");
                                     // A fresh list per response, so the adapter from a previous
                                     // response keeps its own list untouched.
                                     movieModelList=new ArrayList<>();
                                     String orderDate="";
                                     for (int i=0; i<jsonArray.length(); i++){
-                                        JSONObject jsonObject3=jsonArray.getJSONObject(i);
+                                        JSONObject movieObject=jsonArray.getJSONObject(i);
                                         // All six keys are required; one missing key in any item
                                         // throws, drops the whole response and leaves the progress
                                         // view visible.
-                                        String id=jsonObject3.getString("program_id");
-                                        String title=jsonObject3.getString("title");
-                                        String channel_logo=jsonObject3.getString("channel_logo");
-                                        String promo_image=jsonObject3.getString("promo_image");
-                                        String promo_date=jsonObject3.getString("promo_date");
-                                        String promo_time=jsonObject3.getString("promo_time");
+                                        String id=movieObject.getString("program_id");
+                                        String title=movieObject.getString("title");
+                                        String channel_logo=movieObject.getString("channel_logo");
+                                        String promo_image=movieObject.getString("promo_image");
+                                        String promo_date=movieObject.getString("promo_date");
+                                        String promo_time=movieObject.getString("promo_time");
 
 
                                         movieModel=new MovieModel();
@@ -149,10 +149,6 @@ public class MoviesTableFragment extends Fragment {
                                             date = sdf.parse(promo_date);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
-                                        }
-                                        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // the day of the week spelled out completely
-                                        if (date != null) {
-                                            String dayOfTheWeek = simpleDateformat.format(date);
                                         }
                                         movieModel.setPromo_date(promo_date);
                                         movieModel.setPromo_time(promo_time);
@@ -204,11 +200,10 @@ public class MoviesTableFragment extends Fragment {
         }){
             @Override
             protected Map<String, String> getParams() {
-                // Sent as form parameters of the POST; user_id carries the value stored as the
-                // email id.
-                Map<String, String> topMap = new HashMap<String, String>();
-                topMap.put("user_id", uniqId);
-                return topMap;
+                // Sent as form parameters of the POST; user_id carries the unique user id.
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("user_id", uniqId);
+                return params;
             }
         };
         requestQueue.add(stringRequest);
@@ -228,16 +223,16 @@ public class MoviesTableFragment extends Fragment {
         }
         @NonNull
         @Override
-        public CategoriesAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public CategoriesAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_movi_table_row,viewGroup,false);
             return new CategoriesAdapter.ViewHolder(view);
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
             // Final so the click listener sends this row's data.
-            final MovieModel movieModel=movieModelList.get(i);
+            final MovieModel movieModel=movieModelList.get(position);
             Glide.with(context).load(movieModel.getChannel_logo()).into(viewHolder.tv_logo);
             viewHolder.date.setText(movieModel.getPromo_date());
             viewHolder.time.setText(movieModel.getPromo_time());
@@ -245,8 +240,6 @@ public class MoviesTableFragment extends Fragment {
             viewHolder.FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RelatedProgramActivity relatedProgramActivity = new RelatedProgramActivity();
-
                     // context must be an Activity or this cast throws; the fragment passes
                     // getContext(), its host activity while attached.
                     Activity activity = (Activity) context;

@@ -76,8 +76,6 @@ public class NotificationFragment extends Fragment {
     }
 
     private void updateNotification() {
-        String loadingProgress = getString(R.string.loading);
-
         String url = "https://www.listings-service.example/Cpro/api/update_notification.php?notification=" + s_notification_status + "&unique_id=" + Uri.encode(uniqId);
 
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
@@ -113,8 +111,6 @@ public class NotificationFragment extends Fragment {
     }
 
     private void getNotification() {
-        String loadingProgress = getString(R.string.loading);
-
         String url = "https://www.listings-service.example/Cpro/api/get_notification.php?unique_id=" + Uri.encode(uniqId);
 
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {

@@ -94,8 +94,6 @@ public class RemainderFragment extends Fragment implements
 
     private void getFavourites() {
 
-        final String txt = getString(R.string.loading);
-
         String url = "https://www.promo-host.example/Cpro/api/remainder_list.php?unique_id=" + uniqId;
 
         // Volley's string request object
@@ -128,8 +126,7 @@ public class RemainderFragment extends Fragment implements
 
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private List<MovieModel> getMovie(String response) {
@@ -137,7 +134,6 @@ public class RemainderFragment extends Fragment implements
 
         try {
             Log.d("response tweed", response);
-            JSONObject resobj = new JSONObject(response);
             JSONObject responce_object = new JSONObject(response);
             JSONObject object = responce_object.getJSONObject("response");
             String message = object.getString("message_code");
