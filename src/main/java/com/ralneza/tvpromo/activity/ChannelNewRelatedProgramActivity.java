@@ -213,7 +213,6 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
     }
 
     private void favIcon(String type ){
-        getString(R.string.loading);
         String url  = "";
 
         if (type.equals("fav")){
@@ -290,45 +289,45 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
 
     public void getDetails(){
 
-        SimpleDateFormat date1 = new SimpleDateFormat("yyyy-MM-dd");
-        String date2 = date1.format(new Date());
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String currentDate = dateFormat.format(new Date());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         Calendar cal = Calendar.getInstance();
-        String timeS= dateFormat.format(cal.getTime());
-        String url = "https://www.tvpromo.example/Cpro/apiv1/movie_details.php?movie_id="+programId+"&unique_id="+uniqId+"&platform=Android&reg_datetime="+date2+" "+timeS;
+        String currentTime= timeFormat.format(cal.getTime());
+        String url = "https://www.tvpromo.example/Cpro/apiv1/movie_details.php?movie_id="+programId+"&unique_id="+uniqId+"&platform=Android&reg_datetime="+currentDate+" "+currentTime;
 
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonObject5 = jsonObject.getJSONObject("response");
-                    if (jsonObject5.has("dth_list")){
-                        JSONArray dth_list = jsonObject5.getJSONArray("dth_list");
+                    JSONObject responseObject = jsonObject.getJSONObject("response");
+                    if (responseObject.has("dth_list")){
+                        JSONArray dth_list = responseObject.getJSONArray("dth_list");
                         getDishChannel(dth_list);
 
                     }
 
-                    JSONArray viewData = jsonObject5.getJSONArray("view_data");
-                    JSONArray related_data = jsonObject5.getJSONArray("related_data");
+                    JSONArray viewData = responseObject.getJSONArray("view_data");
+                    JSONArray related_data = responseObject.getJSONArray("related_data");
                     getRelatedDataFromServer(related_data);
 
                     for (int i = 0; i < viewData.length(); i++) {
-                        JSONObject jsonObject1 =viewData.getJSONObject(i);
-                        title = jsonObject1.getString("title");
-                        date = jsonObject1.getString("promo_date");
-                        time = jsonObject1.getString("promo_time");
-                        String program_id = jsonObject1.getString("program_id");
-                        String channel_logo = jsonObject1.getString("channel_logo");
-                        String promo_image = jsonObject1.getString("promo_image");
-                        String overall_rating = jsonObject1.getString("overall_rating");
-                        String user_like_dislike = jsonObject1.getString("user_like_dislike");
-                        String total_likes = jsonObject1.getString("total_likes");
-                        String total_dislikes = jsonObject1.getString("total_dislikes");
-                        String user_rating = jsonObject1.getString("rating");
-                        String favourite = jsonObject1.getString("favourite");
-                        String remainder = jsonObject1.getString("remainder");
-                        String now_playing = jsonObject1.getString("now_playing");
+                        JSONObject item =viewData.getJSONObject(i);
+                        title = item.getString("title");
+                        date = item.getString("promo_date");
+                        time = item.getString("promo_time");
+                        String program_id = item.getString("program_id");
+                        String channel_logo = item.getString("channel_logo");
+                        String promo_image = item.getString("promo_image");
+                        String overall_rating = item.getString("overall_rating");
+                        String user_like_dislike = item.getString("user_like_dislike");
+                        String total_likes = item.getString("total_likes");
+                        String total_dislikes = item.getString("total_dislikes");
+                        String user_rating = item.getString("rating");
+                        String favourite = item.getString("favourite");
+                        String remainder = item.getString("remainder");
+                        String now_playing = item.getString("now_playing");
 
 
 
@@ -377,15 +376,15 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
                     }
 
 
-                    JSONArray movieslist = jsonObject5.getJSONArray("movieslist");
+                    JSONArray movieslist = responseObject.getJSONArray("movieslist");
                     todayMoviesModelList = new ArrayList<>();
                     for (int i = 0; i < movieslist.length(); i++) {
-                        JSONObject jsonObject1 = movieslist.getJSONObject(i);
+                        JSONObject item = movieslist.getJSONObject(i);
                         MovieModel movieModel = new MovieModel();
-                        movieModel.setTitle(jsonObject1.getString("title"));
-                        movieModel.setPromo_time(jsonObject1.getString("promo_time"));
-                        movieModel.setPromo_date(jsonObject1.getString("promo_date"));
-                        movieModel.setChannel_name(jsonObject1.getString("channelname"));
+                        movieModel.setTitle(item.getString("title"));
+                        movieModel.setPromo_time(item.getString("promo_time"));
+                        movieModel.setPromo_date(item.getString("promo_date"));
+                        movieModel.setChannel_name(item.getString("channelname"));
                         todayMoviesModelList.add(movieModel);
 
                     }
@@ -411,25 +410,25 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
         requestQueue.add(stringRequest);
     }
 
-    public void getRelatedDataFromServer(JSONArray movieslist) throws JSONException {
+    public void getRelatedDataFromServer(JSONArray relatedData) throws JSONException {
         List< MovieModel> movieModelList = new ArrayList<>();
 
-        for (int i = 0; i < movieslist.length(); i++) {
-            JSONObject jsonObject1 = movieslist.getJSONObject(i);
-            String id = jsonObject1.getString("program_id");
-            String title1 = jsonObject1.getString("title");
-            String channel_logo = jsonObject1.getString("channel_logo");
-            String promo_image = jsonObject1.getString("promo_image");
-            String promo_date = jsonObject1.getString("promo_date");
-            String promo_time = jsonObject1.getString("promo_time");
-            String overall_rating = jsonObject1.getString("overall_rating");
-            String user_like_dislike = jsonObject1.getString("user_like_dislike");
-            String total_likes = jsonObject1.getString("total_likes");
-            String total_dislikes = jsonObject1.getString("total_dislikes");
-            String rating = jsonObject1.getString("rating");
-            String favourite = jsonObject1.getString("favourite");
-            String remainder = jsonObject1.getString("remainder");
-            String now_playing = jsonObject1.getString("now_playing");
+        for (int i = 0; i < relatedData.length(); i++) {
+            JSONObject item = relatedData.getJSONObject(i);
+            String id = item.getString("program_id");
+            String title1 = item.getString("title");
+            String channel_logo = item.getString("channel_logo");
+            String promo_image = item.getString("promo_image");
+            String promo_date = item.getString("promo_date");
+            String promo_time = item.getString("promo_time");
+            String overall_rating = item.getString("overall_rating");
+            String user_like_dislike = item.getString("user_like_dislike");
+            String total_likes = item.getString("total_likes");
+            String total_dislikes = item.getString("total_dislikes");
+            String rating = item.getString("rating");
+            String favourite = item.getString("favourite");
+            String remainder = item.getString("remainder");
+            String now_playing = item.getString("now_playing");
 
             MovieModel relatedModel = new MovieModel();
             relatedModel.setId(id);

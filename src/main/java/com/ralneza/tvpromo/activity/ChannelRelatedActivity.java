@@ -63,23 +63,23 @@ RecyclerView channelRecyclerview;
         uniqId=sharedPrefsUtils.getUniq_id();
         animationRelative=findViewById(R.id.rela_animation);
 
-        TextView ltext=findViewById(R.id.lan_title);
-        String lName=sharedPrefsUtils.getLanguagName();
-        ltext.setText("- "+lName);
+        TextView languageTitle=findViewById(R.id.lan_title);
+        String languageName=sharedPrefsUtils.getLanguagName();
+        languageTitle.setText("- "+languageName);
 
         Intent intent=getIntent();
         if (intent!=null){
             programId=intent.getStringExtra("programID");
-           String chennelLaog=intent.getStringExtra("channelimae");
-            Glide.with(this).load(chennelLaog)
+           String channelLogo=intent.getStringExtra("channelimae");
+            Glide.with(this).load(channelLogo)
                     .into(chennelLgo);
         }
 
         Date tomorrow=null;
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
+        Date now = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + now);
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-      formattedDate = df.format(c);
+      formattedDate = df.format(now);
        Calendar calendar = Calendar.getInstance();
        calendar.add(Calendar.DAY_OF_YEAR, 1);
        tomorrow = calendar.getTime();
@@ -107,7 +107,6 @@ RecyclerView channelRecyclerview;
     }
 
     private void getPromo() {
-        String loadingMessage = getString(R.string.loading);
         final String url = "https://api.example/Cpro/apiv1/channel.php?channel_id="+Uri.encode(programId)+"&unique_id="+Uri.encode(uniqId);
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
@@ -148,10 +147,9 @@ RecyclerView channelRecyclerview;
     }
 
     private List<MovieModel> getMovie(String response) {
-        List<MovieModel> moviemodel = new ArrayList<>();
+        List<MovieModel> movieList = new ArrayList<>();
         try {
             Log.d("response tweed", response);
-            JSONObject  baseJsonResponse = new JSONObject(response);
             JSONObject jsonObject = new JSONObject(response);
             final JSONObject apiObject = jsonObject.getJSONObject("response");
             final String message_code = apiObject.getString("message_code");
@@ -182,18 +180,18 @@ RecyclerView channelRecyclerview;
                         String favourite_status = item.getString("favourite");
                         String remainder_status = item.getString("remainder");
                         String nowPlaying = item.getString("now_playing");
-                        MovieModel movieModelList = new MovieModel();
-                        movieModelList.setId(program_id);
-                        movieModelList.setPromo_image(promo_image);
-                        movieModelList.setTotal_likes(totalLikes);
-                        movieModelList.setTotal_dislikes(totalDislikes);
-                        movieModelList.setOverall_rating(overAllRating);
-                        movieModelList.setFavourite(favourite_status);
+                        MovieModel movieModel = new MovieModel();
+                        movieModel.setId(program_id);
+                        movieModel.setPromo_image(promo_image);
+                        movieModel.setTotal_likes(totalLikes);
+                        movieModel.setTotal_dislikes(totalDislikes);
+                        movieModel.setOverall_rating(overAllRating);
+                        movieModel.setFavourite(favourite_status);
 
                         if (promoDate.matches(formattedDate)) {
-                            movieModelList.setPromo_date("Today");
+                            movieModel.setPromo_date("Today");
                         }else if (promoDate.matches(tomorrowAsString)){
-                            movieModelList.setPromo_date("Tomorrow");
+                            movieModel.setPromo_date("Tomorrow");
 
                         }else {
                             SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy");
@@ -205,18 +203,18 @@ RecyclerView channelRecyclerview;
                                 e.printStackTrace();
                             }
                             SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
-                            movieModelList.setPromo_date(date == null ? promoDate : promoDate + " ( " + outFormat.format(date) + " )");
+                            movieModel.setPromo_date(date == null ? promoDate : promoDate + " ( " + outFormat.format(date) + " )");
                         }
-                        movieModelList.setPromo_time(promo_time);
-                        movieModelList.setTitle(title);
-                        movieModelList.setChannel_logo(channel_logo);
-                        movieModelList.setTYPE_OF_PROGRAM("channelRelated");
-                        movieModelList.setTYPE_OF_COUNT("0");
-                        moviemodel.add(movieModelList);
-                        ChannelRelatedAdapter tweedMemberAdapter = new  ChannelRelatedAdapter().setUsers(getApplicationContext(),moviemodel);
+                        movieModel.setPromo_time(promo_time);
+                        movieModel.setTitle(title);
+                        movieModel.setChannel_logo(channel_logo);
+                        movieModel.setTYPE_OF_PROGRAM("channelRelated");
+                        movieModel.setTYPE_OF_COUNT("0");
+                        movieList.add(movieModel);
+                        ChannelRelatedAdapter channelRelatedAdapter = new  ChannelRelatedAdapter().setUsers(getApplicationContext(),movieList);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                         channelRecyclerview.setLayoutManager(layoutManager);
-                        channelRecyclerview.setAdapter(tweedMemberAdapter);
+                        channelRecyclerview.setAdapter(channelRelatedAdapter);
 
                         channelRecyclerview.setNestedScrollingEnabled(false);
                         animationRelative.setVisibility(View.GONE);
@@ -235,6 +233,6 @@ RecyclerView channelRecyclerview;
             animationRelative.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
         }
-        return moviemodel;
+        return movieList;
     }
 }

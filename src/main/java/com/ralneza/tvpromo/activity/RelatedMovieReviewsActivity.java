@@ -287,20 +287,20 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                 float starsf = (touchPositionX / width) * 5.0f;
                 int stars = Math.max(1, Math.min(5, (int) starsf + 1));
                 ratingbar.setRating(stars);
-                String finalPlace = String.valueOf(stars);
-                rattingBarText.setText(finalPlace);
+                String ratingText = String.valueOf(stars);
+                rattingBarText.setText(ratingText);
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     favIcon("rating");
                 }
                 return true;
             }
         });
-        LinearLayoutManager llm2 = new LinearLayoutManager(getApplicationContext());
-        recyclerViewUpdatedReviews.setLayoutManager(llm2);
+        LinearLayoutManager updatedReviewsLayoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerViewUpdatedReviews.setLayoutManager(updatedReviewsLayoutManager);
 
 
-        LinearLayoutManager llm3 = new LinearLayoutManager(getApplicationContext());
-        recyclerViewMyReviews.setLayoutManager(llm3);
+        LinearLayoutManager myReviewsLayoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerViewMyReviews.setLayoutManager(myReviewsLayoutManager);
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         getDetails();
@@ -348,8 +348,8 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
 
         alertDialogBuilder.setMessage(reminder);
         alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.cancel();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
                 favIcon("remainder");
                 animationRelative.setVisibility(View.VISIBLE);
             }
@@ -365,8 +365,8 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
 
         alertDialogBuilder.setMessage(Message);
         alertDialogBuilder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.cancel();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
                 favIcon("remainder");
                 animationRelative.setVisibility(View.VISIBLE);
             }
@@ -392,7 +392,6 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
     private void favIcon(final String state) {
 
         String url = "";
-        getString(R.string.loading);
         if (state.equals("fav")) {
 
             url = "https://showguide.example/Cpro/api/favourite.php?unique_id=" + uniqId + "&program_id=" + programId;
@@ -457,9 +456,9 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
             dThChannelModelList.add(model);
         }
         DthChannelAdapter dthChannelAdapter = new DthChannelAdapter().setUsers(getApplicationContext(), dThChannelModelList);
-        LinearLayoutManager verticalLayoutmanager
+        LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        disRecyclerView.setLayoutManager(verticalLayoutmanager);
+        disRecyclerView.setLayoutManager(horizontalLayoutManager);
         disRecyclerView.setAdapter(dthChannelAdapter);
         disRecyclerView.setNestedScrollingEnabled(false);
     }
@@ -514,10 +513,10 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                             for (int i = 0; i < MovieReviews.length(); i++) {
                                 reviewModel = new ReviewModel();
 
-                                JSONObject object1 = MovieReviews.getJSONObject(i);
-                                String review = object1.getString("review");
-                                String id = object1.getString("id");
-                                String count = object1.getString("count");
+                                JSONObject reviewItem = MovieReviews.getJSONObject(i);
+                                String review = reviewItem.getString("review");
+                                String id = reviewItem.getString("id");
+                                String count = reviewItem.getString("count");
                                 reviewModel.setReviewName(review);
                                 reviewModel.setId(id);
                                 reviewModel.setCount(count);
@@ -684,13 +683,13 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
-                    JSONObject responseArray = jsonObject.getJSONObject("response");
-                    if (responseArray.has("dth_list")) {
-                        JSONArray dth_channelArray = responseArray.getJSONArray("dth_list");
+                    JSONObject responseObject = jsonObject.getJSONObject("response");
+                    if (responseObject.has("dth_list")) {
+                        JSONArray dth_channelArray = responseObject.getJSONArray("dth_list");
                         getDishChannel(dth_channelArray);
                     }
-                    JSONArray viewedData = responseArray.getJSONArray("view_data");
-                    JSONArray relatedData = responseArray.getJSONArray("related_data");
+                    JSONArray viewedData = responseObject.getJSONArray("view_data");
+                    JSONArray relatedData = responseObject.getJSONArray("related_data");
                     getRelatedDataClikInsideFromServer(relatedData);
 
                     for (int i = 0; i < viewedData.length(); i++) {
@@ -788,8 +787,8 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
      * Method to display data pulled from server for that related / relavent movies
      */
     public void getRelatedDataClikInsideFromServer(JSONArray relatedData) throws JSONException {
-        List<MovieModel> homeFragment2ModelList  ;
-        homeFragment2ModelList= new ArrayList<>();
+        List<MovieModel> relatedList  ;
+        relatedList= new ArrayList<>();
         for (int i = 0; i < relatedData.length(); i++) {
             JSONObject res = relatedData.getJSONObject(i);
             String program_id = res.getString("program_id");
@@ -808,34 +807,34 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
             res.getString("now_playing");
 
 
-            MovieModel homeFragment2Model = new MovieModel();
+            MovieModel relatedModel = new MovieModel();
             // Pulling items from the array
-            homeFragment2Model.setId(program_id);
-            homeFragment2Model.setPromo_image(promo_image);
-            homeFragment2Model.setTotal_likes(total_likes);
-            homeFragment2Model.setTotal_dislikes(total_dislikes);
-            homeFragment2Model.setOverall_rating(overall_rating);
-            homeFragment2Model.setFavourite(favourite);
-            homeFragment2Model.setPromo_date(promo_date);
-            homeFragment2Model.setPromo_time(promo_time);
-            homeFragment2Model.setTitle(title);
-            homeFragment2Model.setChannel_logo(channel_logo);
-            homeFragment2Model.setTYPE_OF_PROGRAM("Program");
-            homeFragment2Model.setTYPE_OF_COUNT("0");
+            relatedModel.setId(program_id);
+            relatedModel.setPromo_image(promo_image);
+            relatedModel.setTotal_likes(total_likes);
+            relatedModel.setTotal_dislikes(total_dislikes);
+            relatedModel.setOverall_rating(overall_rating);
+            relatedModel.setFavourite(favourite);
+            relatedModel.setPromo_date(promo_date);
+            relatedModel.setPromo_time(promo_time);
+            relatedModel.setTitle(title);
+            relatedModel.setChannel_logo(channel_logo);
+            relatedModel.setTYPE_OF_PROGRAM("Program");
+            relatedModel.setTYPE_OF_COUNT("0");
 
-            homeFragment2ModelList.add(homeFragment2Model);
+            relatedList.add(relatedModel);
 
             Log.i("NewMethod", program_id);
         }
         recyclerView.setVisibility(View.VISIBLE);
-        RelatedAdapterNew homeFragmentReyclerAdapter;
-        homeFragmentReyclerAdapter = new RelatedAdapterNew().setUsers(this, homeFragment2ModelList);
+        RelatedAdapterNew relatedAdapter;
+        relatedAdapter = new RelatedAdapterNew().setUsers(this, relatedList);
 
 
-        LinearLayoutManager verticalLayoutmanager
+        LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(verticalLayoutmanager);
-        recyclerView.setAdapter(homeFragmentReyclerAdapter);
+        recyclerView.setLayoutManager(horizontalLayoutManager);
+        recyclerView.setAdapter(relatedAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         layout.setVisibility(View.VISIBLE);
         animationRelative.setVisibility(View.GONE);
@@ -844,8 +843,8 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
 
         Context context;
 
-        public RelatedAdapterNew setUsers(Context context, List<MovieModel> homeModelList2) {
-            this.homeList = homeModelList2;
+        public RelatedAdapterNew setUsers(Context context, List<MovieModel> movieList) {
+            this.homeList = movieList;
             this.context = context;
             return this;
         }
@@ -920,8 +919,6 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, int position) {
             final MovieModel user = homeList.get(position);
-            holder.user = user;
-
             holder.user = user;
 
 

@@ -229,20 +229,20 @@ public class RelatedProgramActivity extends AppCompatActivity {
         Share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str2 = "";
+                String todayMovies = "";
                 if (todayMoviesModelList.size() > 0) {
                     for (int i = 0; i < todayMoviesModelList.size(); i++) {
-                        String s3 = todayMoviesModelList.get(i).getPromo_time();
-                        String s4 = todayMoviesModelList.get(i).getTitle();
-                        String c_name = todayMoviesModelList.get(i).getChannel_name();
-                        str2 = str2 + "\n\n" + s3 + " - " + s4 + " - " + c_name;
+                        String time = todayMoviesModelList.get(i).getPromo_time();
+                        String movieName = todayMoviesModelList.get(i).getTitle();
+                        String channelName = todayMoviesModelList.get(i).getChannel_name();
+                        todayMovies = todayMovies + "\n\n" + time + " - " + movieName + " - " + channelName;
                     }
                 }
-                String str1 = "Watch " + title + " on  " + promoDate + " at " + promoTime + " in " + channel_name + ".\n " + "Today movies on TV " + str2;
+                String watchText = "Watch " + title + " on  " + promoDate + " at " + promoTime + " in " + channel_name + ".\n " + "Today movies on TV " + todayMovies;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Nimbus update");
-                String shareBody = str1 + "\n\n #Nimbus #NimbusTV #Nimbustv #LatestMoviesOnTV #MovieTimingsOnTV Download Nimbus TV App for the latest updates on movies. \n https://nimbus.example/android\n" +
+                String shareBody = watchText + "\n\n #Nimbus #NimbusTV #Nimbustv #LatestMoviesOnTV #MovieTimingsOnTV Download Nimbus TV App for the latest updates on movies. \n https://nimbus.example/android\n" +
                         "For Ios download App from App Store. https://nimbus.example/ios";
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -264,9 +264,9 @@ public class RelatedProgramActivity extends AppCompatActivity {
         getDetails();
     }
 
-    public void showAlertDialog1(String coupan) {
+    public void showAlertDialog1(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(coupan);
+        builder.setMessage(message);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -280,9 +280,9 @@ public class RelatedProgramActivity extends AppCompatActivity {
         alertDialog.show();
     }
 
-    public void showAlertDialog(String coupan) {
+    public void showAlertDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(coupan);
+        builder.setMessage(message);
         builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -310,7 +310,6 @@ public class RelatedProgramActivity extends AppCompatActivity {
     }
 
     private void favIcon(String type) {
-        String prev = getString(R.string.loading);
         String urlHome = "";
 
         if (type.equals("fav")) {
@@ -351,13 +350,13 @@ public class RelatedProgramActivity extends AppCompatActivity {
     private void getDishChannel(JSONArray dth_list) throws JSONException {
         List<DThChannelModel> dThChannelModels = new ArrayList<>();
         for (int i = 0; i < dth_list.length(); i++) {
-            JSONObject c = dth_list.getJSONObject(i);
-            String language_name = c.getString("language_name");
-            channel_name = c.getString("channel_name");
-            String dth_id = c.getString("dth_id");
-            String dth_name = c.getString("dth_name");
-            String dth_logo = c.getString("dth_logo");
-            String channel_no = c.getString("channel_no");
+            JSONObject item = dth_list.getJSONObject(i);
+            String language_name = item.getString("language_name");
+            channel_name = item.getString("channel_name");
+            String dth_id = item.getString("dth_id");
+            String dth_name = item.getString("dth_name");
+            String dth_logo = item.getString("dth_logo");
+            String channel_no = item.getString("channel_no");
             DThChannelModel dThChannelModel = new DThChannelModel();
             dThChannelModel.setChannel_logo(dth_logo);
             dThChannelModel.setLanguage_name(language_name);
@@ -368,10 +367,10 @@ public class RelatedProgramActivity extends AppCompatActivity {
             dThChannelModel.setChannel_no(channel_no);
             dThChannelModels.add(dThChannelModel);
         }
-        DthChannelAdapter home = new DthChannelAdapter().setUsers(getApplicationContext(), dThChannelModels);
+        DthChannelAdapter dthChannelAdapter = new DthChannelAdapter().setUsers(getApplicationContext(), dThChannelModels);
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         disRecyclerView.setLayoutManager(llm);
-        disRecyclerView.setAdapter(home);
+        disRecyclerView.setAdapter(dthChannelAdapter);
         disRecyclerView.setNestedScrollingEnabled(false);
 
     }
@@ -386,30 +385,30 @@ public class RelatedProgramActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject response1 = jsonObject.getJSONObject("response");
+                    JSONObject responseObject = jsonObject.getJSONObject("response");
 
-                    if (response1.has("dth_list")) {
-                        JSONArray dth_list = response1.getJSONArray("dth_list");
+                    if (responseObject.has("dth_list")) {
+                        JSONArray dth_list = responseObject.getJSONArray("dth_list");
                         getDishChannel(dth_list);
                     }
-                    JSONArray view_data = response1.getJSONArray("view_data");
+                    JSONArray view_data = responseObject.getJSONArray("view_data");
                     Float avgRating;
                     for (int i = 0; i < view_data.length(); i++) {
-                        JSONObject c = view_data.getJSONObject(i);
-                        c.getString("program_id");
-                        title = c.getString("title");
-                        String channel_logo = c.getString("channel_logo");
-                        promoImage = c.getString("promo_image");
-                        promoDate = c.getString("promo_date");
-                        promoTime = c.getString("promo_time");
-                        String overallRating = c.getString("overall_rating");
-                        String userLikeDislike = c.getString("user_like_dislike");
-                        String totalLikes = c.getString("total_likes");
-                        String totalDislikes = c.getString("total_dislikes");
-                        String rating_value = c.getString("rating");
-                        String favourites = c.getString("favourite");
-                        remainder = c.getString("remainder");
-                        String now_playing = c.getString("now_playing");
+                        JSONObject item = view_data.getJSONObject(i);
+                        item.getString("program_id");
+                        title = item.getString("title");
+                        String channel_logo = item.getString("channel_logo");
+                        promoImage = item.getString("promo_image");
+                        promoDate = item.getString("promo_date");
+                        promoTime = item.getString("promo_time");
+                        String overallRating = item.getString("overall_rating");
+                        String userLikeDislike = item.getString("user_like_dislike");
+                        String totalLikes = item.getString("total_likes");
+                        String totalDislikes = item.getString("total_dislikes");
+                        String rating_value = item.getString("rating");
+                        String favourites = item.getString("favourite");
+                        remainder = item.getString("remainder");
+                        String now_playing = item.getString("now_playing");
 
                         Glide.with(RelatedProgramActivity.this).load(promoImage).thumbnail(
                                 Glide.with(getApplicationContext()).load(R.drawable.load_gif))
@@ -465,17 +464,17 @@ public class RelatedProgramActivity extends AppCompatActivity {
                         }
 
                     }
-                    JSONArray related_data = response1.getJSONArray("related_data");
+                    JSONArray related_data = responseObject.getJSONArray("related_data");
                     getRelatedDataFromServer(related_data);
-                    JSONArray movieslist = response1.getJSONArray("movieslist");
+                    JSONArray movieslist = responseObject.getJSONArray("movieslist");
                     todayMoviesModelList = new ArrayList<>();
                     for (int i = 0; i < movieslist.length(); i++) {
-                        JSONObject c = movieslist.getJSONObject(i);
+                        JSONObject item = movieslist.getJSONObject(i);
                         MovieModel movieModel = new MovieModel();
-                        movieModel.setTitle(c.getString("title"));
-                        movieModel.setPromo_time(c.getString("promo_time"));
-                        movieModel.setPromo_date(c.getString("promo_date"));
-                        movieModel.setChannel_name(c.getString("channelname"));
+                        movieModel.setTitle(item.getString("title"));
+                        movieModel.setPromo_time(item.getString("promo_time"));
+                        movieModel.setPromo_date(item.getString("promo_date"));
+                        movieModel.setChannel_name(item.getString("channelname"));
                         todayMoviesModelList.add(movieModel);
                     }
 
@@ -504,21 +503,21 @@ public class RelatedProgramActivity extends AppCompatActivity {
     public void getRelatedDataFromServer(JSONArray related_data) throws JSONException {
         List<MovieModel> relatedModel = new ArrayList<MovieModel>();
         for (int i = 0; i < related_data.length(); i++) {
-            JSONObject c = related_data.getJSONObject(i);
-            String program_id = c.getString("program_id");
-            String title = c.getString("title");
-            String channel_logo = c.getString("channel_logo");
-            String promo_image = c.getString("promo_image");
-            String promo_date = c.getString("promo_date");
-            String promo_time = c.getString("promo_time");
-            String overall_rating = c.getString("overall_rating");
-            String user_like_dislike = c.getString("user_like_dislike");
-            String total_likes = c.getString("total_likes");
-            String total_dislikes = c.getString("total_dislikes");
-            String rating = c.getString("rating");
-            String favourite = c.getString("favourite");
-            String remainder = c.getString("remainder");
-            String now_playing = c.getString("now_playing");
+            JSONObject item = related_data.getJSONObject(i);
+            String program_id = item.getString("program_id");
+            String title = item.getString("title");
+            String channel_logo = item.getString("channel_logo");
+            String promo_image = item.getString("promo_image");
+            String promo_date = item.getString("promo_date");
+            String promo_time = item.getString("promo_time");
+            String overall_rating = item.getString("overall_rating");
+            String user_like_dislike = item.getString("user_like_dislike");
+            String total_likes = item.getString("total_likes");
+            String total_dislikes = item.getString("total_dislikes");
+            String rating = item.getString("rating");
+            String favourite = item.getString("favourite");
+            String remainder = item.getString("remainder");
+            String now_playing = item.getString("now_playing");
             MovieModel typeModel = new MovieModel();
             typeModel.setId(program_id);
             typeModel.setPromo_image(promo_image);
@@ -538,11 +537,11 @@ public class RelatedProgramActivity extends AppCompatActivity {
         }
         recyclerView.setVisibility(View.VISIBLE);
 
-        MovieAdapterNew home = new MovieAdapterNew().setUsers(RelatedProgramActivity.this, relatedModel);
+        MovieAdapterNew movieAdapter = new MovieAdapterNew().setUsers(RelatedProgramActivity.this, relatedModel);
 
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setAdapter(home);
+        recyclerView.setAdapter(movieAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         layout.setVisibility(View.VISIBLE);
         animationRelative.setVisibility(View.GONE);
@@ -571,8 +570,6 @@ public class RelatedProgramActivity extends AppCompatActivity {
         public void onBindViewHolder(final MyViewHolder holder, int position) {
             final MovieModel myListData = homeList.get(position);
             holder.user = myListData;
-            MovieModel user = myListData;
-            holder.user = user;
             Glide.with(context).load(myListData.getChannel_logo()).into(holder.tv_logo);
             holder.date.setText(myListData.getPromo_date());
             holder.time.setText(myListData.getPromo_time());
@@ -716,30 +713,30 @@ public class RelatedProgramActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject response1 = jsonObject.getJSONObject("response");
-                    if (response1.has("dth_list")) {
-                        JSONArray dth_list = response1.getJSONArray("dth_list");
+                    JSONObject responseObject = jsonObject.getJSONObject("response");
+                    if (responseObject.has("dth_list")) {
+                        JSONArray dth_list = responseObject.getJSONArray("dth_list");
                         getDishChannel(dth_list);
                     }
-                    JSONArray view_data = response1.getJSONArray("view_data");
-                    JSONArray related_data = response1.getJSONArray("related_data");
+                    JSONArray view_data = responseObject.getJSONArray("view_data");
+                    JSONArray related_data = responseObject.getJSONArray("related_data");
                     getRelatedDataClikInsideFromServer(related_data);
                     for (int i = 0; i < view_data.length(); i++) {
-                        JSONObject c = view_data.getJSONObject(i);
-                        c.getString("program_id");
-                        String title = c.getString("title");
-                        String channel_logo = c.getString("channel_logo");
-                        String promo_image = c.getString("promo_image");
-                        String promo_date = c.getString("promo_date");
-                        String promo_time = c.getString("promo_time");
-                        String overall_rating = c.getString("overall_rating");
-                        String userlikedislike = c.getString("user_like_dislike");
-                        String totallikes = c.getString("total_likes");
-                        String total_dislikes = c.getString("total_dislikes");
-                        String rt_value = c.getString("rating");
-                        String favourit = c.getString("favourite");
-                        remainder = c.getString("remainder");
-                        String now_playing = c.getString("now_playing");
+                        JSONObject item = view_data.getJSONObject(i);
+                        item.getString("program_id");
+                        String title = item.getString("title");
+                        String channel_logo = item.getString("channel_logo");
+                        String promo_image = item.getString("promo_image");
+                        String promo_date = item.getString("promo_date");
+                        String promo_time = item.getString("promo_time");
+                        String overall_rating = item.getString("overall_rating");
+                        String userlikedislike = item.getString("user_like_dislike");
+                        String totallikes = item.getString("total_likes");
+                        String total_dislikes = item.getString("total_dislikes");
+                        String rt_value = item.getString("rating");
+                        String favourit = item.getString("favourite");
+                        remainder = item.getString("remainder");
+                        String now_playing = item.getString("now_playing");
 
                         Glide.with(RelatedProgramActivity.this)
                                 .load(promo_image)
@@ -797,15 +794,15 @@ public class RelatedProgramActivity extends AppCompatActivity {
                         }
 
                     }
-                    JSONArray movieslist = response1.getJSONArray("movieslist");
+                    JSONArray movieslist = responseObject.getJSONArray("movieslist");
                     todayMoviesModelList = new ArrayList<>();
                     for (int i = 0; i < movieslist.length(); i++) {
-                        JSONObject c = movieslist.getJSONObject(i);
+                        JSONObject item = movieslist.getJSONObject(i);
                         MovieModel movieModel = new MovieModel();
-                        movieModel.setTitle(c.getString("title"));
-                        movieModel.setPromo_time(c.getString("promo_time"));
-                        movieModel.setPromo_date(c.getString("promo_date"));
-                        movieModel.setChannel_name(c.getString("channelname"));
+                        movieModel.setTitle(item.getString("title"));
+                        movieModel.setPromo_time(item.getString("promo_time"));
+                        movieModel.setPromo_date(item.getString("promo_date"));
+                        movieModel.setChannel_name(item.getString("channelname"));
                         todayMoviesModelList.add(movieModel);
                     }
                 } catch (JSONException e) {
@@ -830,21 +827,21 @@ public class RelatedProgramActivity extends AppCompatActivity {
     public void getRelatedDataClikInsideFromServer(JSONArray related_data_clik) throws JSONException {
         List<MovieModel> relatedClickModel = new ArrayList<MovieModel>();
         for (int i = 0; i < related_data_clik.length(); i++) {
-            JSONObject c = related_data_clik.getJSONObject(i);
-            String program_id = c.getString("program_id");
-            String title = c.getString("title");
-            String channel_logo = c.getString("channel_logo");
-            String promo_image = c.getString("promo_image");
-            String promo_date = c.getString("promo_date");
-            String promo_time = c.getString("promo_time");
-            String overall_rating = c.getString("overall_rating");
-            String user_like_dislike = c.getString("user_like_dislike");
-            String total_likes = c.getString("total_likes");
-            String total_dislikes = c.getString("total_dislikes");
-            String rating = c.getString("rating");
-            String favourite = c.getString("favourite");
-            String remainder = c.getString("remainder");
-            String now_playing = c.getString("now_playing");
+            JSONObject item = related_data_clik.getJSONObject(i);
+            String program_id = item.getString("program_id");
+            String title = item.getString("title");
+            String channel_logo = item.getString("channel_logo");
+            String promo_image = item.getString("promo_image");
+            String promo_date = item.getString("promo_date");
+            String promo_time = item.getString("promo_time");
+            String overall_rating = item.getString("overall_rating");
+            String user_like_dislike = item.getString("user_like_dislike");
+            String total_likes = item.getString("total_likes");
+            String total_dislikes = item.getString("total_dislikes");
+            String rating = item.getString("rating");
+            String favourite = item.getString("favourite");
+            String remainder = item.getString("remainder");
+            String now_playing = item.getString("now_playing");
             MovieModel typeModel = new MovieModel();
             typeModel.setId(program_id);
             typeModel.setPromo_image(promo_image);
@@ -863,10 +860,10 @@ public class RelatedProgramActivity extends AppCompatActivity {
         }
         recyclerView.setVisibility(View.VISIBLE);
 
-        RelatedAdapterNew home = new RelatedAdapterNew().setUsers(RelatedProgramActivity.this, relatedClickModel);
+        RelatedAdapterNew relatedAdapter = new RelatedAdapterNew().setUsers(RelatedProgramActivity.this, relatedClickModel);
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setAdapter(home);
+        recyclerView.setAdapter(relatedAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         layout.setVisibility(View.VISIBLE);
         animationRelative.setVisibility(View.GONE);
@@ -875,10 +872,10 @@ public class RelatedProgramActivity extends AppCompatActivity {
     }
 
     private void insertFragment(Fragment fragment) {
-        FragmentTransaction transaction12 = getSupportFragmentManager().beginTransaction();
-        transaction12.replace(R.id.frame_layout, fragment);
-        transaction12.addToBackStack("mainstack");
-        transaction12.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout, fragment);
+        transaction.addToBackStack("mainstack");
+        transaction.commit();
 
     }
 
