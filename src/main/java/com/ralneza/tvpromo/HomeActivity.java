@@ -27,7 +27,7 @@ import com.ralneza.tvpromo.util.SharedPrefsUtils;
 public class HomeActivity extends AppCompatActivity {
 
     // false while HomeFragmentNew shows its Home tab: Back then leaves the app.
-    boolean myFlag = false;
+    boolean awayFromHomeTab = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public void setMyFlag(boolean myFlag) {
-        this.myFlag = myFlag;
+    public void setAwayFromHomeTab(boolean awayFromHomeTab) {
+        this.awayFromHomeTab = awayFromHomeTab;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The Home tab is off the back stack: Back there leaves the app, also when the Home tab
         // was reached by Back (the flag is then still true).
-        if (myFlag && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        if (awayFromHomeTab && getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
             finish();

@@ -143,7 +143,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
             sportsView.setVisibility(View.GONE);
             songsView.setVisibility(View.GONE);
 
-        ((HomeActivity) getActivity()).setMyFlag(false);
+        ((HomeActivity) getActivity()).setAwayFromHomeTab(false);
         // The starting section goes in off the back stack, so Back never empties the frame; a
         // recreated view drops the restored tab entries first, so none pile up.
         FragmentManager startManager = getActivity().getSupportFragmentManager();
@@ -154,11 +154,11 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
 
 
         // Every handler shows exactly one of the ten indicator views and hides the other nine.
-        // Home passes false to setMyFlag, and every other handler passes true.
+        // Home passes false to setAwayFromHomeTab, and every other handler passes true.
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((HomeActivity) getActivity()).setMyFlag(false);
+                ((HomeActivity) getActivity()).setAwayFromHomeTab(false);
                NowNewFragment fragment = new NowNewFragment();
                 insertFragment(fragment);
 
@@ -182,7 +182,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
                 insertFragment(fragment);
 
 
-                ((HomeActivity) getActivity()).setMyFlag(true);
+                ((HomeActivity) getActivity()).setAwayFromHomeTab(true);
                 homeView.setVisibility(View.GONE);
                 movieView.setVisibility(View.VISIBLE);
                 programView.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
                 MovieReleaseFragment fragment = new MovieReleaseFragment();
                 insertFragment(fragment);
 
-                ((HomeActivity) getActivity()).setMyFlag(true);
+                ((HomeActivity) getActivity()).setAwayFromHomeTab(true);
                 homeView.setVisibility(View.GONE);
                 movieView.setVisibility(View.GONE);
                 // Indicators are paired by slot, not by name. Movie release lights programView,
@@ -229,7 +229,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
                 TrailersFragment fragment = new TrailersFragment();
                 insertFragment(fragment);
 
-                ((HomeActivity) getActivity()).setMyFlag(true);
+                ((HomeActivity) getActivity()).setAwayFromHomeTab(true);
                 homeView.setVisibility(View.GONE);
                 movieView.setVisibility(View.GONE);
                 programView.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
                 WeekendMoviesFragment fragment = new WeekendMoviesFragment();
                 insertFragment(fragment);
 
-                ((HomeActivity) getActivity()).setMyFlag(true);
+                ((HomeActivity) getActivity()).setAwayFromHomeTab(true);
                 homeView.setVisibility(View.GONE);
                 movieView.setVisibility(View.GONE);
                 programView.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
                 MegahitMoviesFragment fragment = new MegahitMoviesFragment();
                 insertFragment(fragment);
 
-                ((HomeActivity) getActivity()).setMyFlag(true);
+                ((HomeActivity) getActivity()).setAwayFromHomeTab(true);
                 homeView.setVisibility(View.GONE);
                 movieView.setVisibility(View.GONE);
                 programView.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
                 MovieReviewFragment fragment = new MovieReviewFragment();
                 insertFragment(fragment);
 
-                ((HomeActivity) getActivity()).setMyFlag(true);
+                ((HomeActivity) getActivity()).setAwayFromHomeTab(true);
                 homeView.setVisibility(View.GONE);
                 movieView.setVisibility(View.GONE);
                 programView.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class HomeFragmentNew extends Fragment implements ViewPagerEx.OnPageChang
                 SongsFragment fragment = new SongsFragment();
                 insertFragment(fragment);
 
-                ((HomeActivity) getActivity()).setMyFlag(true);
+                ((HomeActivity) getActivity()).setAwayFromHomeTab(true);
                 homeView.setVisibility(View.GONE);
                 movieView.setVisibility(View.GONE);
                 programView.setVisibility(View.GONE);
