@@ -313,21 +313,21 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
                     getRelatedDataFromServer(related_data);
 
                     for (int i = 0; i < viewData.length(); i++) {
-                        JSONObject item =viewData.getJSONObject(i);
-                        title = item.getString("title");
-                        date = item.getString("promo_date");
-                        time = item.getString("promo_time");
-                        String program_id = item.getString("program_id");
-                        String channel_logo = item.getString("channel_logo");
-                        String promo_image = item.getString("promo_image");
-                        String overall_rating = item.getString("overall_rating");
-                        String user_like_dislike = item.getString("user_like_dislike");
-                        String total_likes = item.getString("total_likes");
-                        String total_dislikes = item.getString("total_dislikes");
-                        String user_rating = item.getString("rating");
-                        String favourite = item.getString("favourite");
-                        String remainder = item.getString("remainder");
-                        String now_playing = item.getString("now_playing");
+                        JSONObject jsonObject1 =viewData.getJSONObject(i);
+                        title = jsonObject1.getString("title");
+                        date = jsonObject1.getString("promo_date");
+                        time = jsonObject1.getString("promo_time");
+                        String program_id = jsonObject1.getString("program_id");
+                        String channel_logo = jsonObject1.getString("channel_logo");
+                        String promo_image = jsonObject1.getString("promo_image");
+                        String overall_rating = jsonObject1.getString("overall_rating");
+                        String user_like_dislike = jsonObject1.getString("user_like_dislike");
+                        String total_likes = jsonObject1.getString("total_likes");
+                        String total_dislikes = jsonObject1.getString("total_dislikes");
+                        String user_rating = jsonObject1.getString("rating");
+                        String favourite = jsonObject1.getString("favourite");
+                        String remainder = jsonObject1.getString("remainder");
+                        String now_playing = jsonObject1.getString("now_playing");
 
 
 
@@ -379,12 +379,12 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
                     JSONArray movieslist = responseObject.getJSONArray("movieslist");
                     todayMoviesModelList = new ArrayList<>();
                     for (int i = 0; i < movieslist.length(); i++) {
-                        JSONObject item = movieslist.getJSONObject(i);
+                        JSONObject jsonObject1 = movieslist.getJSONObject(i);
                         MovieModel movieModel = new MovieModel();
-                        movieModel.setTitle(item.getString("title"));
-                        movieModel.setPromo_time(item.getString("promo_time"));
-                        movieModel.setPromo_date(item.getString("promo_date"));
-                        movieModel.setChannel_name(item.getString("channelname"));
+                        movieModel.setTitle(jsonObject1.getString("title"));
+                        movieModel.setPromo_time(jsonObject1.getString("promo_time"));
+                        movieModel.setPromo_date(jsonObject1.getString("promo_date"));
+                        movieModel.setChannel_name(jsonObject1.getString("channelname"));
                         todayMoviesModelList.add(movieModel);
 
                     }
@@ -414,21 +414,21 @@ public class ChannelNewRelatedProgramActivity extends AppCompatActivity{
         List< MovieModel> movieModelList = new ArrayList<>();
 
         for (int i = 0; i < relatedData.length(); i++) {
-            JSONObject item = relatedData.getJSONObject(i);
-            String id = item.getString("program_id");
-            String title1 = item.getString("title");
-            String channel_logo = item.getString("channel_logo");
-            String promo_image = item.getString("promo_image");
-            String promo_date = item.getString("promo_date");
-            String promo_time = item.getString("promo_time");
-            String overall_rating = item.getString("overall_rating");
-            String user_like_dislike = item.getString("user_like_dislike");
-            String total_likes = item.getString("total_likes");
-            String total_dislikes = item.getString("total_dislikes");
-            String rating = item.getString("rating");
-            String favourite = item.getString("favourite");
-            String remainder = item.getString("remainder");
-            String now_playing = item.getString("now_playing");
+            JSONObject jsonObject1 = relatedData.getJSONObject(i);
+            String id = jsonObject1.getString("program_id");
+            String title1 = jsonObject1.getString("title");
+            String channel_logo = jsonObject1.getString("channel_logo");
+            String promo_image = jsonObject1.getString("promo_image");
+            String promo_date = jsonObject1.getString("promo_date");
+            String promo_time = jsonObject1.getString("promo_time");
+            String overall_rating = jsonObject1.getString("overall_rating");
+            String user_like_dislike = jsonObject1.getString("user_like_dislike");
+            String total_likes = jsonObject1.getString("total_likes");
+            String total_dislikes = jsonObject1.getString("total_dislikes");
+            String rating = jsonObject1.getString("rating");
+            String favourite = jsonObject1.getString("favourite");
+            String remainder = jsonObject1.getString("remainder");
+            String now_playing = jsonObject1.getString("now_playing");
 
             MovieModel relatedModel = new MovieModel();
             relatedModel.setId(id);

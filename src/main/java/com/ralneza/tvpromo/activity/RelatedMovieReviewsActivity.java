@@ -254,12 +254,12 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
 
                 if (remainder != null && remainder.matches("1")) {
                     String Message = "Are you sure you want to hide notifications regarding this program ?";
-                    showAlertDialog(Message);
+                    showReminderOffDialog(Message);
 
                 } else {
 
                     String reminder = " You will receive notifications regarding this program ";
-                    showAlertDialog1(reminder);
+                    showReminderOnDialog(reminder);
 
                 }
             }
@@ -342,7 +342,7 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
         });
     }
 
-    public void showAlertDialog1(String reminder) {
+    public void showReminderOnDialog(String reminder) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
@@ -359,7 +359,7 @@ public class RelatedMovieReviewsActivity extends AppCompatActivity {
 
     }
 
-    public void showAlertDialog(String Message) {
+    public void showReminderOffDialog(String Message) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 

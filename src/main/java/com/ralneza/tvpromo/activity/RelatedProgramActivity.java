@@ -217,10 +217,10 @@ public class RelatedProgramActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (remainder != null && remainder.matches("1")) {
-                    showAlertDialog("Are you sure you want to hide notifications regarding this program ?");
+                    showReminderOffDialog("Are you sure you want to hide notifications regarding this program ?");
 
                 } else {
-                    showAlertDialog1(" You will receive notifications regarding this program ");
+                    showReminderOnDialog(" You will receive notifications regarding this program ");
 
                 }
 
@@ -264,7 +264,7 @@ public class RelatedProgramActivity extends AppCompatActivity {
         getDetails();
     }
 
-    public void showAlertDialog1(String message) {
+    public void showReminderOnDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -280,7 +280,7 @@ public class RelatedProgramActivity extends AppCompatActivity {
         alertDialog.show();
     }
 
-    public void showAlertDialog(String message) {
+    public void showReminderOffDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
         builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
@@ -350,13 +350,13 @@ public class RelatedProgramActivity extends AppCompatActivity {
     private void getDishChannel(JSONArray dth_list) throws JSONException {
         List<DThChannelModel> dThChannelModels = new ArrayList<>();
         for (int i = 0; i < dth_list.length(); i++) {
-            JSONObject item = dth_list.getJSONObject(i);
-            String language_name = item.getString("language_name");
-            channel_name = item.getString("channel_name");
-            String dth_id = item.getString("dth_id");
-            String dth_name = item.getString("dth_name");
-            String dth_logo = item.getString("dth_logo");
-            String channel_no = item.getString("channel_no");
+            JSONObject c = dth_list.getJSONObject(i);
+            String language_name = c.getString("language_name");
+            channel_name = c.getString("channel_name");
+            String dth_id = c.getString("dth_id");
+            String dth_name = c.getString("dth_name");
+            String dth_logo = c.getString("dth_logo");
+            String channel_no = c.getString("channel_no");
             DThChannelModel dThChannelModel = new DThChannelModel();
             dThChannelModel.setChannel_logo(dth_logo);
             dThChannelModel.setLanguage_name(language_name);
@@ -394,21 +394,21 @@ public class RelatedProgramActivity extends AppCompatActivity {
                     JSONArray view_data = responseObject.getJSONArray("view_data");
                     Float avgRating;
                     for (int i = 0; i < view_data.length(); i++) {
-                        JSONObject item = view_data.getJSONObject(i);
-                        item.getString("program_id");
-                        title = item.getString("title");
-                        String channel_logo = item.getString("channel_logo");
-                        promoImage = item.getString("promo_image");
-                        promoDate = item.getString("promo_date");
-                        promoTime = item.getString("promo_time");
-                        String overallRating = item.getString("overall_rating");
-                        String userLikeDislike = item.getString("user_like_dislike");
-                        String totalLikes = item.getString("total_likes");
-                        String totalDislikes = item.getString("total_dislikes");
-                        String rating_value = item.getString("rating");
-                        String favourites = item.getString("favourite");
-                        remainder = item.getString("remainder");
-                        String now_playing = item.getString("now_playing");
+                        JSONObject c = view_data.getJSONObject(i);
+                        c.getString("program_id");
+                        title = c.getString("title");
+                        String channel_logo = c.getString("channel_logo");
+                        promoImage = c.getString("promo_image");
+                        promoDate = c.getString("promo_date");
+                        promoTime = c.getString("promo_time");
+                        String overallRating = c.getString("overall_rating");
+                        String userLikeDislike = c.getString("user_like_dislike");
+                        String totalLikes = c.getString("total_likes");
+                        String totalDislikes = c.getString("total_dislikes");
+                        String rating_value = c.getString("rating");
+                        String favourites = c.getString("favourite");
+                        remainder = c.getString("remainder");
+                        String now_playing = c.getString("now_playing");
 
                         Glide.with(RelatedProgramActivity.this).load(promoImage).thumbnail(
                                 Glide.with(getApplicationContext()).load(R.drawable.load_gif))
@@ -469,12 +469,12 @@ public class RelatedProgramActivity extends AppCompatActivity {
                     JSONArray movieslist = responseObject.getJSONArray("movieslist");
                     todayMoviesModelList = new ArrayList<>();
                     for (int i = 0; i < movieslist.length(); i++) {
-                        JSONObject item = movieslist.getJSONObject(i);
+                        JSONObject c = movieslist.getJSONObject(i);
                         MovieModel movieModel = new MovieModel();
-                        movieModel.setTitle(item.getString("title"));
-                        movieModel.setPromo_time(item.getString("promo_time"));
-                        movieModel.setPromo_date(item.getString("promo_date"));
-                        movieModel.setChannel_name(item.getString("channelname"));
+                        movieModel.setTitle(c.getString("title"));
+                        movieModel.setPromo_time(c.getString("promo_time"));
+                        movieModel.setPromo_date(c.getString("promo_date"));
+                        movieModel.setChannel_name(c.getString("channelname"));
                         todayMoviesModelList.add(movieModel);
                     }
 
@@ -503,21 +503,21 @@ public class RelatedProgramActivity extends AppCompatActivity {
     public void getRelatedDataFromServer(JSONArray related_data) throws JSONException {
         List<MovieModel> relatedModel = new ArrayList<MovieModel>();
         for (int i = 0; i < related_data.length(); i++) {
-            JSONObject item = related_data.getJSONObject(i);
-            String program_id = item.getString("program_id");
-            String title = item.getString("title");
-            String channel_logo = item.getString("channel_logo");
-            String promo_image = item.getString("promo_image");
-            String promo_date = item.getString("promo_date");
-            String promo_time = item.getString("promo_time");
-            String overall_rating = item.getString("overall_rating");
-            String user_like_dislike = item.getString("user_like_dislike");
-            String total_likes = item.getString("total_likes");
-            String total_dislikes = item.getString("total_dislikes");
-            String rating = item.getString("rating");
-            String favourite = item.getString("favourite");
-            String remainder = item.getString("remainder");
-            String now_playing = item.getString("now_playing");
+            JSONObject c = related_data.getJSONObject(i);
+            String program_id = c.getString("program_id");
+            String title = c.getString("title");
+            String channel_logo = c.getString("channel_logo");
+            String promo_image = c.getString("promo_image");
+            String promo_date = c.getString("promo_date");
+            String promo_time = c.getString("promo_time");
+            String overall_rating = c.getString("overall_rating");
+            String user_like_dislike = c.getString("user_like_dislike");
+            String total_likes = c.getString("total_likes");
+            String total_dislikes = c.getString("total_dislikes");
+            String rating = c.getString("rating");
+            String favourite = c.getString("favourite");
+            String remainder = c.getString("remainder");
+            String now_playing = c.getString("now_playing");
             MovieModel typeModel = new MovieModel();
             typeModel.setId(program_id);
             typeModel.setPromo_image(promo_image);
@@ -722,21 +722,21 @@ public class RelatedProgramActivity extends AppCompatActivity {
                     JSONArray related_data = responseObject.getJSONArray("related_data");
                     getRelatedDataClikInsideFromServer(related_data);
                     for (int i = 0; i < view_data.length(); i++) {
-                        JSONObject item = view_data.getJSONObject(i);
-                        item.getString("program_id");
-                        String title = item.getString("title");
-                        String channel_logo = item.getString("channel_logo");
-                        String promo_image = item.getString("promo_image");
-                        String promo_date = item.getString("promo_date");
-                        String promo_time = item.getString("promo_time");
-                        String overall_rating = item.getString("overall_rating");
-                        String userlikedislike = item.getString("user_like_dislike");
-                        String totallikes = item.getString("total_likes");
-                        String total_dislikes = item.getString("total_dislikes");
-                        String rt_value = item.getString("rating");
-                        String favourit = item.getString("favourite");
-                        remainder = item.getString("remainder");
-                        String now_playing = item.getString("now_playing");
+                        JSONObject c = view_data.getJSONObject(i);
+                        c.getString("program_id");
+                        String title = c.getString("title");
+                        String channel_logo = c.getString("channel_logo");
+                        String promo_image = c.getString("promo_image");
+                        String promo_date = c.getString("promo_date");
+                        String promo_time = c.getString("promo_time");
+                        String overall_rating = c.getString("overall_rating");
+                        String userlikedislike = c.getString("user_like_dislike");
+                        String totallikes = c.getString("total_likes");
+                        String total_dislikes = c.getString("total_dislikes");
+                        String rt_value = c.getString("rating");
+                        String favourit = c.getString("favourite");
+                        remainder = c.getString("remainder");
+                        String now_playing = c.getString("now_playing");
 
                         Glide.with(RelatedProgramActivity.this)
                                 .load(promo_image)
@@ -797,12 +797,12 @@ public class RelatedProgramActivity extends AppCompatActivity {
                     JSONArray movieslist = responseObject.getJSONArray("movieslist");
                     todayMoviesModelList = new ArrayList<>();
                     for (int i = 0; i < movieslist.length(); i++) {
-                        JSONObject item = movieslist.getJSONObject(i);
+                        JSONObject c = movieslist.getJSONObject(i);
                         MovieModel movieModel = new MovieModel();
-                        movieModel.setTitle(item.getString("title"));
-                        movieModel.setPromo_time(item.getString("promo_time"));
-                        movieModel.setPromo_date(item.getString("promo_date"));
-                        movieModel.setChannel_name(item.getString("channelname"));
+                        movieModel.setTitle(c.getString("title"));
+                        movieModel.setPromo_time(c.getString("promo_time"));
+                        movieModel.setPromo_date(c.getString("promo_date"));
+                        movieModel.setChannel_name(c.getString("channelname"));
                         todayMoviesModelList.add(movieModel);
                     }
                 } catch (JSONException e) {
@@ -827,21 +827,21 @@ public class RelatedProgramActivity extends AppCompatActivity {
     public void getRelatedDataClikInsideFromServer(JSONArray related_data_clik) throws JSONException {
         List<MovieModel> relatedClickModel = new ArrayList<MovieModel>();
         for (int i = 0; i < related_data_clik.length(); i++) {
-            JSONObject item = related_data_clik.getJSONObject(i);
-            String program_id = item.getString("program_id");
-            String title = item.getString("title");
-            String channel_logo = item.getString("channel_logo");
-            String promo_image = item.getString("promo_image");
-            String promo_date = item.getString("promo_date");
-            String promo_time = item.getString("promo_time");
-            String overall_rating = item.getString("overall_rating");
-            String user_like_dislike = item.getString("user_like_dislike");
-            String total_likes = item.getString("total_likes");
-            String total_dislikes = item.getString("total_dislikes");
-            String rating = item.getString("rating");
-            String favourite = item.getString("favourite");
-            String remainder = item.getString("remainder");
-            String now_playing = item.getString("now_playing");
+            JSONObject c = related_data_clik.getJSONObject(i);
+            String program_id = c.getString("program_id");
+            String title = c.getString("title");
+            String channel_logo = c.getString("channel_logo");
+            String promo_image = c.getString("promo_image");
+            String promo_date = c.getString("promo_date");
+            String promo_time = c.getString("promo_time");
+            String overall_rating = c.getString("overall_rating");
+            String user_like_dislike = c.getString("user_like_dislike");
+            String total_likes = c.getString("total_likes");
+            String total_dislikes = c.getString("total_dislikes");
+            String rating = c.getString("rating");
+            String favourite = c.getString("favourite");
+            String remainder = c.getString("remainder");
+            String now_playing = c.getString("now_playing");
             MovieModel typeModel = new MovieModel();
             typeModel.setId(program_id);
             typeModel.setPromo_image(promo_image);
