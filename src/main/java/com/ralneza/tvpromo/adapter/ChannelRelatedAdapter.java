@@ -34,15 +34,13 @@ public class ChannelRelatedAdapter extends  RecyclerView.Adapter<ChannelRelatedA
     @Override
     public ChannelRelatedAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.channel_related_list, parent, false);
-        ChannelRelatedAdapter.MyViewHolder viewHolder = new ChannelRelatedAdapter.MyViewHolder(listItem);
-        return viewHolder;
+        return new ChannelRelatedAdapter.MyViewHolder(listItem);
     }
 
     @Override
     public void onBindViewHolder(final ChannelRelatedAdapter.MyViewHolder holder, int position) {
         final MovieModel user = homeList.get(position);
         holder.user=user;
-        holder.user = user;
 
         Glide.with(context).load(user.getPromo_image()).placeholder(R.drawable.caravanlogo).into(holder.imageView);
         Random rnd = new Random();

@@ -30,15 +30,13 @@ public class ChennalAdapter extends  RecyclerView.Adapter<ChennalAdapter.MyViewH
     @Override
     public ChennalAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.chennal_list_item, parent, false);
-        ChennalAdapter.MyViewHolder viewHolder = new ChennalAdapter.MyViewHolder(listItem);
-        return viewHolder;
+        return new ChennalAdapter.MyViewHolder(listItem);
     }
 
     @Override
     public void onBindViewHolder(final ChennalAdapter.MyViewHolder holder, int position) {
         final ChannelModel user = homeList.get(position);
         holder.user=user;
-        holder.user = user;
         Glide.with(context).load(user.getChannel_logo()).into(holder.chennalIcon);
     }
 

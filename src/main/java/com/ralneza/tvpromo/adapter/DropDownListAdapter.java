@@ -37,7 +37,6 @@ public class DropDownListAdapter extends ArrayAdapter<DataModel> {
     @Override
     public View getView(int position,  View convertView,  ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        DataModel dataModel = new DataModel();
         ViewHolder viewHolder;
 
         if (convertView == null) {
@@ -72,7 +71,6 @@ public class DropDownListAdapter extends ArrayAdapter<DataModel> {
                 if (checkBox.isChecked()) {
                     selectedPosition = position;
                     for (Map.Entry<String, String> entry : langIdName.entrySet()) {
-                        String name = checkBox.getText().toString();
                         if (checkBox.getText().toString().equals(entry.getValue())) {
                             String id = entry.getKey().toString();
                             Session session = new Session(getContext());

@@ -17,7 +17,6 @@ import com.ralneza.tvpromo.activity.RelatedProgramActivity;
 import com.ralneza.tvpromo.model.DThChannelModel;
 
 import java.util.List;
-import java.util.Random;
 
 public class DthChannelAdapter extends  RecyclerView.Adapter<DthChannelAdapter.MyViewHolder> {
     private List<DThChannelModel> homeList;
@@ -32,18 +31,15 @@ public class DthChannelAdapter extends  RecyclerView.Adapter<DthChannelAdapter.M
     @Override
     public DthChannelAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.dth_chennal_list, parent, false);
-        DthChannelAdapter.MyViewHolder viewHolder = new DthChannelAdapter.MyViewHolder(listItem);
-        return viewHolder;
+        return new DthChannelAdapter.MyViewHolder(listItem);
     }
 
     @Override
     public void onBindViewHolder(final DthChannelAdapter.MyViewHolder holder, int position) {
         final DThChannelModel user = homeList.get(position);
         holder.user=user;
-        holder.user = user;
 
         Glide.with(context).load(user.getChannel_logo()).into(holder.imageView);
-        new Random();
         holder.dthNumber.setText(user.getChannel_no());
 
 

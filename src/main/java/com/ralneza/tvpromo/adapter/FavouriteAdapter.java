@@ -50,15 +50,13 @@ public class FavouriteAdapter extends  RecyclerView.Adapter<FavouriteAdapter.MyV
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.see_all_list, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(listItem);
-        return viewHolder;
+        return new MyViewHolder(listItem);
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final MovieModel user = homeList.get(position);
         holder.user=user;
-        holder.user = user;
 
 
         Glide.with(context).load(user.getChannel_logo()).into(holder.tv_logo);
@@ -168,7 +166,7 @@ public class FavouriteAdapter extends  RecyclerView.Adapter<FavouriteAdapter.MyV
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
-                    favIcon("fav", view);
+                    removeFavourite("fav", view);
                     animationRelative.setVisibility(View.VISIBLE);
                 }
             });
@@ -180,11 +178,11 @@ public class FavouriteAdapter extends  RecyclerView.Adapter<FavouriteAdapter.MyV
                 }
             });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
 
-        private void favIcon(String condition, final View view)
+        private void removeFavourite(String condition, final View view)
         {
             String url = "";
 

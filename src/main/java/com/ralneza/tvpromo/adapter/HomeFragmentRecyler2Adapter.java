@@ -59,7 +59,6 @@ public class HomeFragmentRecyler2Adapter extends RecyclerView.Adapter<HomeFragme
     public void onBindViewHolder(HomeFragmentRecyler2Adapter.MyViewHolder holder, int position) {
         Promo homeModel = homeList.get(position);
         holder.user = homeModel;
-        holder.user =  homeModel;
         Glide.with(context).load(homeModel.getChannel_logo()).into(holder.tv_logo);
 
         // Only the exact, case-sensitive string "yes" switches the date to "Now Playing". Any
@@ -148,24 +147,22 @@ public class HomeFragmentRecyler2Adapter extends RecyclerView.Adapter<HomeFragme
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
-                    new RelatedProgramActivity();
                     // The context given to setUsers must be an Activity, or this cast throws on
                     // tap. overridePendingTransition follows startActivity so the slide animation
                     // applies to this launch.
                     Activity activity = (Activity) context;
-                    Intent intent1 = new Intent(context, RelatedProgramActivity.class);
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
                     // RelatedProgramActivity reads these extras by key, so the key strings,
                     // including "channelimae", must match on both sides.
-                    intent1.putExtra("programID",user.getId());
-                    intent1.putExtra("image",user.getPromo_image());
-                    intent1.putExtra("date",user.getPromo_date());
-                    intent1.putExtra("title",user.getTitle());
-                    intent1.putExtra("time",user.getPromo_time());
-                    intent1.putExtra("channelimae",user.getChannel_logo());
-                    intent1.putExtra("type",user.getTYPE_OF_PROGRAM());
-                    intent1.putExtra("count",user.getTYPE_OF_COUNT());
-                    context.startActivity(intent1);
+                    intent.putExtra("programID",user.getId());
+                    intent.putExtra("image",user.getPromo_image());
+                    intent.putExtra("date",user.getPromo_date());
+                    intent.putExtra("title",user.getTitle());
+                    intent.putExtra("time",user.getPromo_time());
+                    intent.putExtra("channelimae",user.getChannel_logo());
+                    intent.putExtra("type",user.getTYPE_OF_PROGRAM());
+                    intent.putExtra("count",user.getTYPE_OF_COUNT());
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                 }
             });
@@ -173,7 +170,6 @@ public class HomeFragmentRecyler2Adapter extends RecyclerView.Adapter<HomeFragme
         }
         @Override
         public void onClick(View v) {
-            v.getId();
 
         }
     }

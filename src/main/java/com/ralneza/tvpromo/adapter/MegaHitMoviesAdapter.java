@@ -53,7 +53,6 @@ public class MegaHitMoviesAdapter extends RecyclerView.Adapter<MegaHitMoviesAdap
     public void onBindViewHolder(MyViewHolder holder, int position) {
         RealityShowModel homeModel = homeList.get(position);
         holder.user = homeModel;
-        holder.user =  homeModel;
 
         Glide.with(context).load(homeModel.getChannel_logo()).into(holder.tv_logo);
         // Date and time are set before the now_playing check, so they still show when the flag is
@@ -144,23 +143,21 @@ public class MegaHitMoviesAdapter extends RecyclerView.Adapter<MegaHitMoviesAdap
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
-                    new RelatedProgramActivity();
                     // Throws ClassCastException on tap if setUsers received a non-Activity
                     // context. The transition override must come right after startActivity.
                     Activity activity = (Activity) context;
-                    Intent intent1 = new Intent(context, RelatedProgramActivity.class);
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
                     // The receiving activity looks these extras up by key, so these strings must
                     // match what it reads.
-                    intent1.putExtra("programID",user.getId());
-                    intent1.putExtra("image",user.getPromo_image());
-                    intent1.putExtra("date",user.getPromo_date());
-                    intent1.putExtra("title",user.getTitle());
-                    intent1.putExtra("time",user.getPromo_time());
-                    intent1.putExtra("channelimae",user.getChannel_logo());
-                    intent1.putExtra("type",user.getTYPE_OF_PROGRAM());
-                    intent1.putExtra("count",user.getTYPE_OF_COUNT());
-                    context.startActivity(intent1);
+                    intent.putExtra("programID",user.getId());
+                    intent.putExtra("image",user.getPromo_image());
+                    intent.putExtra("date",user.getPromo_date());
+                    intent.putExtra("title",user.getTitle());
+                    intent.putExtra("time",user.getPromo_time());
+                    intent.putExtra("channelimae",user.getChannel_logo());
+                    intent.putExtra("type",user.getTYPE_OF_PROGRAM());
+                    intent.putExtra("count",user.getTYPE_OF_COUNT());
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                 }
             });
@@ -169,7 +166,6 @@ public class MegaHitMoviesAdapter extends RecyclerView.Adapter<MegaHitMoviesAdap
         }
         @Override
         public void onClick(View v) {
-            v.getId();
 
         }
     }

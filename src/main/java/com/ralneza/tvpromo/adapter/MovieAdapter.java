@@ -88,8 +88,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity relatedProgramActivity = new RelatedProgramActivity();
-                    Activity a = (Activity) context;
+                    Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     // Extras are keyed by plain strings, including "channelimae". The receiving
                     // screen has to use exactly the same keys.
@@ -104,7 +103,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
                     context.startActivity(intent);
                     // Called right after startActivity so the slide animations replace the default
                     // transition for this launch.
-                    a.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
                 }
             });
 
@@ -138,7 +137,6 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
         // The row is stored on the holder first so that tapping a recycled card opens the row it
         // now shows.
         MovieModel user = homeList.get(i);
-        myViewHolder.user = user;
         myViewHolder.user = user;
         Glide.with(context).load(user.getChannel_logo()).into(myViewHolder.tv_logo);
         myViewHolder.date.setText(user.getPromo_date());

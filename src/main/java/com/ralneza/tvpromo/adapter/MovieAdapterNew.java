@@ -84,8 +84,7 @@ public class MovieAdapterNew extends RecyclerView.Adapter<MovieAdapterNew.MyView
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity relatedProgramActivity = new RelatedProgramActivity();
-                    Activity a = (Activity) context;
+                    Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     // Extras are keyed by plain strings, including "channelimae". The receiving
                     // screen has to use exactly the same keys.
@@ -132,7 +131,6 @@ public class MovieAdapterNew extends RecyclerView.Adapter<MovieAdapterNew.MyView
         // The row is stored on the holder first so that tapping a recycled card opens the row it
         // now shows.
         MovieModel user = homeList.get(i);
-        myViewHolder.user = user;
         myViewHolder.user = user;
         Glide.with(context).load(user.getChannel_logo()).into(myViewHolder.tv_logo);
         myViewHolder.date.setText(user.getPromo_date());

@@ -65,11 +65,11 @@ public class MovieReleaseAdapter extends RecyclerView.Adapter<MovieReleaseAdapte
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Activity a = (Activity) context;
+                    Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedMovieReleaseActivity.class);
                     intent.putExtra("programID", user.getId());
                     context.startActivity(intent);
-                    a.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
                 }
             });
 

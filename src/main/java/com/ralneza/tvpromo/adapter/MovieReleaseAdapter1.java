@@ -65,13 +65,13 @@ public class MovieReleaseAdapter1 extends RecyclerView.Adapter<MovieReleaseAdapt
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Activity a = (Activity) context;
+                    Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedMovieReleaseActivity.class);
                     intent.putExtra("programID", user.getId());
                     intent.putExtra("image", user.getImage());
                     intent.putExtra("title", user.getMovieName());
                     context.startActivity(intent);
-                    a.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
                 }
             });
 
@@ -101,13 +101,13 @@ public class MovieReleaseAdapter1 extends RecyclerView.Adapter<MovieReleaseAdapt
         myViewHolder. titile.setText(user.getMovieName());
         // This text is always replaced by one of the three branches below.
         myViewHolder. releasedate.setText("Release Date : "+user.getReeaseDate());
-        final Calendar c = Calendar.getInstance();
-        Date d = c.getTime();
-        System.out.println("Current time => " + d);
+        final Calendar calendar = Calendar.getInstance();
+        Date now = calendar.getTime();
+        System.out.println("Current time => " + now);
         // Today and tomorrow are formatted as two-digit day, two-digit month and four-digit year,
         // so they compare directly with release dates in that format.
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-         formattedDate = df.format(d);
+         formattedDate = df.format(now);
 
         Calendar cal = Calendar.getInstance();
         // Adding to DAY_OF_YEAR rolls over month and year ends, so the last day of a month is

@@ -61,7 +61,7 @@ public class MovieReviewAdapter1 extends RecyclerView.Adapter<MovieReviewAdapter
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Activity a = (Activity) context;
+                    Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedMovieReviewsActivity.class);
                     intent.putExtra("programID", user.getId());
                     intent.putExtra("image", user.getImage());
@@ -70,7 +70,7 @@ public class MovieReviewAdapter1 extends RecyclerView.Adapter<MovieReviewAdapter
                     // taken from the model.
                     intent.putExtra("type", "Movie Reviews");
                     context.startActivity(intent);
-                    a.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,R.anim.anim_slide_out_left);
                 }
             });
 

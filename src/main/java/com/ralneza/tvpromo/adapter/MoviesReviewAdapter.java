@@ -124,7 +124,7 @@ public class MoviesReviewAdapter extends RecyclerView.Adapter<MoviesReviewAdapte
                 public void onClick(View v) {
                     // A context that is not an Activity throws ClassCastException here on the
                     // first tap.
-                    Activity context12 = (Activity) context;
+                    Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedMovieReviewsActivity.class);
                     intent.putExtra("programID", user.getId());
                     intent.putExtra("image", user.getImage());
@@ -133,7 +133,7 @@ public class MoviesReviewAdapter extends RecyclerView.Adapter<MoviesReviewAdapte
                     context.startActivity(intent);
                     // This is called right after startActivity so that the slide animation applies
                     // to the transition just started.
-                    context12.overridePendingTransition(R.anim.anim_slide_in_left,
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
 
                 }
@@ -143,7 +143,6 @@ public class MoviesReviewAdapter extends RecyclerView.Adapter<MoviesReviewAdapte
 
         @Override
         public void onClick(View v) {
-            v.getId();
         }
     }
 }

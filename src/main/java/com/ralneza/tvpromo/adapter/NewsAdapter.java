@@ -55,7 +55,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
     public void onBindViewHolder(NewsAdapter.MyViewHolder holder, int position) {
         NewsModel user = homeList.get(position);
         holder.user = user;
-        holder.user = user;
         Glide.with(context).load(user.getChannel_logo()).into(holder.tv_logo);
         // These values are the default text. The now-playing check below may replace the date.
         holder.date.setText(user.getPromo_date());
@@ -170,11 +169,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
-                    final RelatedProgramActivity relatedProgramActivity = new RelatedProgramActivity();
                     // A context that is not an Activity throws ClassCastException here on the
                     // first tap.
-                    Activity context12 = (Activity) context;
+                    Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     // The key strings, including "channelimae", must stay exactly as written. The
                     // receiving screen gets only what is put under these names.
@@ -189,7 +186,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
                     context.startActivity(intent);
                     // This is called right after startActivity so that the slide animation applies
                     // to the transition just started.
-                    context12.overridePendingTransition(R.anim.anim_slide_in_left,
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
 
                 }
@@ -199,7 +196,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
         @Override
         public void onClick(View v) {
-            v.getId();
         }
     }
 }

@@ -93,7 +93,6 @@ public class NextPromoListAdapter extends RecyclerView.Adapter<NextPromoListAdap
 
         @Override
         public void onClick(View v) {
-            v.getId();
         }
 
     }

@@ -55,7 +55,6 @@ public class RealityShowAdapter extends RecyclerView.Adapter<RealityShowAdapter.
     public void onBindViewHolder(RealityShowAdapter.MyViewHolder holder, int position) {
         RealityShowModel user = homeList.get(position);
         holder.user = user;
-        holder.user = user;
         Glide.with(context).load(user.getChannel_logo()).into(holder.tv_logo);
         // These values are the default text. The now-playing check below may replace the date.
         holder.date.setText(user.getPromo_date());
@@ -166,10 +165,9 @@ public class RealityShowAdapter extends RecyclerView.Adapter<RealityShowAdapter.
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final RelatedProgramActivity relatedProgramActivity = new RelatedProgramActivity();
                     // A context that is not an Activity throws ClassCastException here on the
                     // first tap.
-                    Activity context12 = (Activity) context;
+                    Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     // The key strings, including "channelimae", must stay exactly as written. The
                     // receiving screen gets only what is put under these names.
@@ -184,7 +182,7 @@ public class RealityShowAdapter extends RecyclerView.Adapter<RealityShowAdapter.
                     context.startActivity(intent);
                     // This is called right after startActivity so that the slide animation applies
                     // to the transition just started.
-                    context12.overridePendingTransition(R.anim.anim_slide_in_left,
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
 
                 }
@@ -195,7 +193,6 @@ public class RealityShowAdapter extends RecyclerView.Adapter<RealityShowAdapter.
 
         @Override
         public void onClick(View v) {
-            v.getId();
         }
     }
 }

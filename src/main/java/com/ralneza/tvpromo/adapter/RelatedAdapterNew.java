@@ -56,7 +56,6 @@ public class RelatedAdapterNew extends RecyclerView.Adapter<RelatedAdapterNew.My
         // and reads whichever item is bound when the click happens.
         final MovieModel user = homeList.get(position);
         holder.user= user;
-        holder.user = user;
 
         Glide.with(context).load(user.getChannel_logo()).into(holder.tv_logo);
         holder.date.setText(user.getPromo_date());
@@ -177,7 +176,6 @@ public class RelatedAdapterNew extends RecyclerView.Adapter<RelatedAdapterNew.My
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity fragment2 = new RelatedProgramActivity();
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     intent.putExtra("programID", user.getId());
                     intent.putExtra("image", user.getPromo_image());

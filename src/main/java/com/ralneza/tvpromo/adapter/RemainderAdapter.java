@@ -67,7 +67,6 @@ public class RemainderAdapter extends RecyclerView.Adapter<RemainderAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final MovieModel user = homeList.get(position);
         holder.user= user;
-        holder.user = user;
 
         Glide.with(context).load(user.getChannel_logo()).into(holder.tv_logo);
         holder.date.setText(user.getPromo_date());
@@ -169,7 +168,6 @@ public class RemainderAdapter extends RecyclerView.Adapter<RemainderAdapter.MyVi
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity fragment2 = new RelatedProgramActivity();
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     intent.putExtra("programID", user.getId());
                     intent.putExtra("type", user.getType_name());
@@ -203,7 +201,7 @@ public class RemainderAdapter extends RecyclerView.Adapter<RemainderAdapter.MyVi
                     // The dialog closes before the request starts. The overlay made visible next
                     // stays on screen until the success or error handler hides it.
                     dialog.cancel();
-                    favIcon(view);
+                    removeReminder(view);
                     animationRelative.setVisibility(View.VISIBLE);
 
                 }
@@ -221,7 +219,7 @@ public class RemainderAdapter extends RecyclerView.Adapter<RemainderAdapter.MyVi
             alertDialog.show();
         }
         // Removes the program from the reminders on the server, then reloads the reminder list
-        private void favIcon(View view)
+        private void removeReminder(View view)
         {
             // Both ids are appended to the query string exactly as they are, as unique_id and
             // program_id.

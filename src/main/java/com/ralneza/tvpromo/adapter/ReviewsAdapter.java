@@ -27,7 +27,7 @@ import java.util.List;
 public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHolder> {
 
     Context context;
-    List<ReviewModel> trailerModelList;
+    List<ReviewModel> reviewModelList;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     /**
@@ -36,9 +36,9 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
      */
     List<String> selectedReviews = new ArrayList<>();
 
-    public ReviewsAdapter(Context context, List<ReviewModel> trailerModelList) {
+    public ReviewsAdapter(Context context, List<ReviewModel> reviewModelList) {
         this.context = context;
-        this.trailerModelList = trailerModelList;
+        this.reviewModelList = reviewModelList;
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = preferences.edit();
@@ -48,13 +48,12 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_review_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
-        final ReviewModel reviewModel = trailerModelList.get(i);
+        final ReviewModel reviewModel = reviewModelList.get(i);
 
         holder.cbReview.setText(reviewModel.getReviewName());
         holder.cbReview.setId(i);
@@ -67,16 +66,15 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
         holder.cbReview.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                String position = Integer.toString(compoundButton.getId());
                 CheckBox cb = (CheckBox) compoundButton;
                 if (cb.isChecked()) {
 
                     // Example: checking ids "3" and then "7" stores ["3","7"]; unchecking "3"
                     // leaves ["7"]. remove drops only the first matching id.
-                    selectedReviews.add(trailerModelList.get(i).getId());
+                    selectedReviews.add(reviewModelList.get(i).getId());
 
                 } else {
-                    selectedReviews.remove(trailerModelList.get(i).getId());
+                    selectedReviews.remove(reviewModelList.get(i).getId());
                 }
 
 
@@ -93,7 +91,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return trailerModelList.size();
+        return reviewModelList.size();
     }
 
 

@@ -50,7 +50,6 @@ public class SeeAllAdapter extends RecyclerView.Adapter<SeeAllAdapter.MyViewHold
         // the item bound when the click happens.
         final MovieModel user = homeList.get(position);
         holder.user= user;
-        holder.user = user;
 
         Glide.with(context).load(user.getChannel_logo()).into(holder.tv_logo);
         holder.date.setText(user.getPromo_date());
@@ -141,7 +140,6 @@ public class SeeAllAdapter extends RecyclerView.Adapter<SeeAllAdapter.MyViewHold
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity fragment2 = new RelatedProgramActivity();
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     intent.putExtra("programID", user.getId());
                     intent.putExtra("image", user.getPromo_image());

@@ -50,46 +50,44 @@ public class SeeAllAdapterNew extends RecyclerView.Adapter<SeeAllAdapterNew.MyVi
 
     @Override
     public void onBindViewHolder(SeeAllAdapterNew.MyViewHolder holder, int position) {
-        MovieModel modelTouser = homeList.get(position);
-        holder.user = modelTouser;
-
-        holder.user = modelTouser;
+        MovieModel movieModel = homeList.get(position);
+        holder.user = movieModel;
         /* set data */
 
-        Glide.with(context).load(modelTouser.getChannel_logo()).into(holder.tv_logo);
-        holder.date.setText(modelTouser.getPromo_date());
-        holder.time.setText(modelTouser.getPromo_time());
-        holder.titile.setText(modelTouser.getTitle());
-        Glide.with(context).load(modelTouser.getPromo_image())
+        Glide.with(context).load(movieModel.getChannel_logo()).into(holder.tv_logo);
+        holder.date.setText(movieModel.getPromo_date());
+        holder.time.setText(movieModel.getPromo_time());
+        holder.titile.setText(movieModel.getTitle());
+        Glide.with(context).load(movieModel.getPromo_image())
                 .bitmapTransform(new RoundedCornersTransformation(context, 15, 2))
                 .into(holder.promologo);
 
         // Any value other than exactly "0" shows the filled favourite icon. getFavourite must not
         // return null, or the bind throws.
-        if (!modelTouser.getFavourite().equals("0")) {
+        if (!movieModel.getFavourite().equals("0")) {
             holder.favIcon.setImageResource(R.drawable.fav);
         } else {
             holder.favIcon.setImageResource(R.drawable.fa);
         }
         // Counts come in as strings, and only the literal "0" puts back the blank count and plain
         // icon. A value like "00" is still shown with the highlighted icon.
-        if (!modelTouser.getTotal_likes().equals("0")) {
-            holder.likeCont.setText(modelTouser.getTotal_likes());
+        if (!movieModel.getTotal_likes().equals("0")) {
+            holder.likeCont.setText(movieModel.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
         } else {
             holder.likeCont.setText("");
             holder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
-        if (!modelTouser.getTotal_dislikes().equals("0")) {
-            holder.disLikeCont.setText(modelTouser.getTotal_dislikes());
+        if (!movieModel.getTotal_dislikes().equals("0")) {
+            holder.disLikeCont.setText(movieModel.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
         } else {
             holder.disLikeCont.setText("");
             holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
-        if (!modelTouser.getOverall_rating().equals("0")) {
-            holder.starCount.setText(modelTouser.getOverall_rating());
+        if (!movieModel.getOverall_rating().equals("0")) {
+            holder.starCount.setText(movieModel.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
         } else {
             holder.starCount.setText("");
@@ -141,7 +139,6 @@ public class SeeAllAdapterNew extends RecyclerView.Adapter<SeeAllAdapterNew.MyVi
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity movieDetails = new RelatedProgramActivity();
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     intent.putExtra("programID", user.getId());
                     intent.putExtra("image", user.getPromo_image());

@@ -53,56 +53,54 @@ public class SerialAdapter extends RecyclerView.Adapter<SerialAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(SerialAdapter.MyViewHolder holder, int position) {
-        SerialModel modelTouser = homeList.get(position);
+        SerialModel serialModel = homeList.get(position);
 
-        holder.user = modelTouser;
-
-        holder.user = modelTouser;
+        holder.user = serialModel;
         /* set data */
 
-        Glide.with(context).load(modelTouser.getChannel_logo()).into(holder.tv_logo);
-        holder.date.setText(modelTouser.getPromo_date());
-        holder.time.setText(modelTouser.getPromo_time());
-        holder.titile.setText(modelTouser.getTitle());
+        Glide.with(context).load(serialModel.getChannel_logo()).into(holder.tv_logo);
+        holder.date.setText(serialModel.getPromo_date());
+        holder.time.setText(serialModel.getPromo_time());
+        holder.titile.setText(serialModel.getTitle());
         // caravanlogo shows until the promo image arrives. The rounding is done by
         // RoundedCornersTransformation with the arguments as passed.
-        Glide.with(context).load(modelTouser.getPromo_image()).placeholder(R.drawable.caravanlogo)  .bitmapTransform(new RoundedCornersTransformation(context, 15, 2)).into(holder.promologo);
+        Glide.with(context).load(serialModel.getPromo_image()).placeholder(R.drawable.caravanlogo)  .bitmapTransform(new RoundedCornersTransformation(context, 15, 2)).into(holder.promologo);
         // When now_playing is null, neither branch runs, so date and time keep the text set above
         // and their existing colour.
-        if (modelTouser.getNow_playing() != null){
+        if (serialModel.getNow_playing() != null){
             // Only the exact, case-sensitive "yes" replaces the date with "Now Playing". Time
             // still shows the promo time, and both branches use white.
-            if (modelTouser.getNow_playing().equals("yes")){
+            if (serialModel.getNow_playing().equals("yes")){
                 holder.date.setText("Now Playing");
                 holder.date.setTextColor(context.getResources().getColor(R.color.white));
-                holder.time.setText(modelTouser.getPromo_time());
+                holder.time.setText(serialModel.getPromo_time());
                 holder.time.setTextColor(context.getResources().getColor(R.color.white));
             }else {
-                holder.date.setText(modelTouser.getPromo_date());
-                holder.time.setText(modelTouser.getPromo_time());
+                holder.date.setText(serialModel.getPromo_date());
+                holder.time.setText(serialModel.getPromo_time());
                 holder.date.setTextColor(context.getResources().getColor(R.color.white));
                 holder.time.setTextColor(context.getResources().getColor(R.color.white));
             }
         }
 
         // Only the literal string "0" skips showing a count and its highlighted icon.
-        if (!modelTouser.getTotal_likes().equals("0")) {
-            holder.likeCont.setText(modelTouser.getTotal_likes());
+        if (!serialModel.getTotal_likes().equals("0")) {
+            holder.likeCont.setText(serialModel.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
         } else {
             holder.likeCont.setText("");
             holder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
-        if (!modelTouser.getTotal_dislikes().equals("0")) {
-            holder.disLikeCont.setText(modelTouser.getTotal_dislikes());
+        if (!serialModel.getTotal_dislikes().equals("0")) {
+            holder.disLikeCont.setText(serialModel.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
         } else {
             holder.disLikeCont.setText("");
             holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
-        if (!modelTouser.getOverall_rating().equals("0")) {
-            holder.starCount.setText(modelTouser.getOverall_rating());
+        if (!serialModel.getOverall_rating().equals("0")) {
+            holder.starCount.setText(serialModel.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
         } else {
             holder.starCount.setText("");
@@ -156,10 +154,9 @@ public class SerialAdapter extends RecyclerView.Adapter<SerialAdapter.MyViewHold
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity movieDetails = new RelatedProgramActivity();
                     // The context given to setUsers must be an Activity; any other Context throws
                     // ClassCastException when the row is clicked.
-                    Activity activityy = (Activity) context;
+                    Activity activity = (Activity) context;
 
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     intent.putExtra("programID", user.getId());
@@ -173,7 +170,7 @@ public class SerialAdapter extends RecyclerView.Adapter<SerialAdapter.MyViewHold
                     context.startActivity(intent);
                     // This must come right after startActivity so the slide animation replaces the
                     // default transition for this launch.
-                    activityy.overridePendingTransition(R.anim.anim_slide_in_left,
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
                 }
             });
@@ -183,7 +180,6 @@ public class SerialAdapter extends RecyclerView.Adapter<SerialAdapter.MyViewHold
 
         @Override
         public void onClick(View v) {
-            v.getId();
 
         }
     }

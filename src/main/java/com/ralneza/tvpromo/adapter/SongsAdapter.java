@@ -53,36 +53,34 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(SongsAdapter.MyViewHolder holder, int position) {
-        SportsModel modelTouser = homeList.get(position);
+        SportsModel sportsModel = homeList.get(position);
 
-        holder.user = modelTouser;
-
-        holder.user = modelTouser;
+        holder.user = sportsModel;
         /* set data */
 
-        Glide.with(context).load(modelTouser.getChannel_logo()).into(holder.tv_logo);
-        holder.date.setText(modelTouser.getPromo_date());
-        holder.time.setText(modelTouser.getPromo_time());
-        holder.titile.setText(modelTouser.getTitle());
+        Glide.with(context).load(sportsModel.getChannel_logo()).into(holder.tv_logo);
+        holder.date.setText(sportsModel.getPromo_date());
+        holder.time.setText(sportsModel.getPromo_time());
+        holder.titile.setText(sportsModel.getTitle());
         // caravanlogo is the placeholder shown until the promo image finishes loading.
-        Glide.with(context).load(modelTouser.getPromo_image()).placeholder(R.drawable.caravanlogo) .bitmapTransform(new RoundedCornersTransformation(context, 15, 2)).into(holder.promologo);
+        Glide.with(context).load(sportsModel.getPromo_image()).placeholder(R.drawable.caravanlogo) .bitmapTransform(new RoundedCornersTransformation(context, 15, 2)).into(holder.promologo);
 
 
         // A null now_playing skips both branches, leaving date and time with the values set above
         // and their current colour.
-        if (modelTouser.getNow_playing() != null){
+        if (sportsModel.getNow_playing() != null){
             // Only an exact "yes" shows "Now Playing". Here live items are drawn in red, while
             // other items are reset to white.
-            if (modelTouser.getNow_playing().equals("yes")){
+            if (sportsModel.getNow_playing().equals("yes")){
 
                 holder.date.setText("Now Playing");
                 holder.date.setTextColor(context.getResources().getColor(R.color.red));
-                holder.time.setText(modelTouser.getPromo_time());
+                holder.time.setText(sportsModel.getPromo_time());
                 holder.time.setTextColor(context.getResources().getColor(R.color.red));
             }else {
 
-                holder.date.setText(modelTouser.getPromo_date());
-                holder.time.setText(modelTouser.getPromo_time());
+                holder.date.setText(sportsModel.getPromo_date());
+                holder.time.setText(sportsModel.getPromo_time());
                 holder.date.setTextColor(context.getResources().getColor(R.color.white));
                 holder.time.setTextColor(context.getResources().getColor(R.color.white));
 
@@ -91,23 +89,23 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.MyViewHolder
 
 
         // The counts are strings; only an exact "0" puts back the blank count and plain icon.
-        if (!modelTouser.getTotal_likes().equals("0")) {
-            holder.likeCont.setText(modelTouser.getTotal_likes());
+        if (!sportsModel.getTotal_likes().equals("0")) {
+            holder.likeCont.setText(sportsModel.getTotal_likes());
             holder.likeImageIcon.setImageResource(R.drawable.like_yellow);
         } else {
             holder.likeCont.setText("");
             holder.likeImageIcon.setImageResource(R.drawable.like);
         }
 
-        if (!modelTouser.getTotal_dislikes().equals("0")) {
-            holder.disLikeCont.setText(modelTouser.getTotal_dislikes());
+        if (!sportsModel.getTotal_dislikes().equals("0")) {
+            holder.disLikeCont.setText(sportsModel.getTotal_dislikes());
             holder.disLikeIcon.setImageResource(R.drawable.dislikeyell);
         } else {
             holder.disLikeCont.setText("");
             holder.disLikeIcon.setImageResource(R.drawable.dislike);
         }
-        if (!modelTouser.getOverall_rating().equals("0")) {
-            holder.starCount.setText(modelTouser.getOverall_rating());
+        if (!sportsModel.getOverall_rating().equals("0")) {
+            holder.starCount.setText(sportsModel.getOverall_rating());
             holder.starIcon.setImageResource(R.drawable.star);
         } else {
             holder.starCount.setText("");
@@ -163,10 +161,9 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.MyViewHolder
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity movieDetails = new RelatedProgramActivity();
                     // Clicking requires the context from setUsers to be an Activity, or this cast
                     // throws ClassCastException.
-                    Activity activityy = (Activity) context;
+                    Activity activity = (Activity) context;
 
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     intent.putExtra("programID", user.getId());
@@ -180,7 +177,7 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.MyViewHolder
                     context.startActivity(intent);
                     // Called after startActivity so this launch uses the slide-in/slide-out
                     // animation instead of the default.
-                    activityy.overridePendingTransition(R.anim.anim_slide_in_left,
+                    activity.overridePendingTransition(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
                 }
             });
@@ -190,7 +187,6 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.MyViewHolder
 
         @Override
         public void onClick(View v) {
-            v.getId();
 
         }
     }

@@ -57,7 +57,6 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.MyViewHold
         // reassigned on every bind so that a recycled holder opens the row it now shows.
         final SportsModel user = homeList.get(position);
         holder.user = user;
-        holder.user = user;
 
         // Date and time are written here first. The now-playing block below may overwrite them for
         // the same row.
@@ -159,21 +158,20 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.MyViewHold
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity markerActivity=new RelatedProgramActivity();
                     // context must be an Activity: the cast fails otherwise, and the slide
                     // transition needs it.
                     Activity activity = (Activity) context;
-                    Intent i = new Intent(context, RelatedProgramActivity.class);
-                    i.putExtra("programID", user.getId());
-                    i.putExtra("image", user.getPromo_image());
-                    i.putExtra("date", user.getPromo_date());
-                    i.putExtra("title", user.getTitle());
-                    i.putExtra("time", user.getPromo_time());
-                    i.putExtra("channelimae", user.getChannel_logo());
-                    i.putExtra("type", user.getTYPE_OF_PROGRAM());
-                    i.putExtra("count", user.getTYPE_OF_COUNT());
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
+                    intent.putExtra("programID", user.getId());
+                    intent.putExtra("image", user.getPromo_image());
+                    intent.putExtra("date", user.getPromo_date());
+                    intent.putExtra("title", user.getTitle());
+                    intent.putExtra("time", user.getPromo_time());
+                    intent.putExtra("channelimae", user.getChannel_logo());
+                    intent.putExtra("type", user.getTYPE_OF_PROGRAM());
+                    intent.putExtra("count", user.getTYPE_OF_COUNT());
 
-                    context.startActivity(i);
+                    context.startActivity(intent);
                     // Called straight after startActivity so that the slide animation applies to
                     // this launch.
                     activity.overridePendingTransition(R.anim.anim_slide_in_left,
@@ -186,7 +184,6 @@ public class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.MyViewHold
 
         @Override
         public void onClick(View v) {
-            v.getId();
         }
 
 

@@ -59,7 +59,6 @@ public class TalkShowsAdapter extends RecyclerView.Adapter<TalkShowsAdapter.MyVi
         // holder.user is what the click handler sends. Setting it on every bind keeps a recycled
         // holder tied to its current row.
         holder.user = user;
-        holder.user = user;
 
         // Date and time set here may be replaced by the now-playing block below.
         Glide.with(context).load(user.getChannel_logo()).
@@ -159,21 +158,20 @@ public class TalkShowsAdapter extends RecyclerView.Adapter<TalkShowsAdapter.MyVi
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RelatedProgramActivity markerActivity=new RelatedProgramActivity();
                     // The cast requires context to be an Activity; it is needed for
                     // overridePendingTransition.
                     Activity activity = (Activity) context;
-                    Intent i = new Intent(context, RelatedProgramActivity.class);
-                    i.putExtra("programID", user.getId());
-                    i.putExtra("image", user.getPromo_image());
-                    i.putExtra("date", user.getPromo_date());
-                    i.putExtra("title", user.getTitle());
-                    i.putExtra("time", user.getPromo_time());
-                    i.putExtra("channelimae", user.getChannel_logo());
-                    i.putExtra("type", user.getTYPE_OF_PROGRAM());
-                    i.putExtra("count", user.getTYPE_OF_COUNT());
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
+                    intent.putExtra("programID", user.getId());
+                    intent.putExtra("image", user.getPromo_image());
+                    intent.putExtra("date", user.getPromo_date());
+                    intent.putExtra("title", user.getTitle());
+                    intent.putExtra("time", user.getPromo_time());
+                    intent.putExtra("channelimae", user.getChannel_logo());
+                    intent.putExtra("type", user.getTYPE_OF_PROGRAM());
+                    intent.putExtra("count", user.getTYPE_OF_COUNT());
 
-                    context.startActivity(i);
+                    context.startActivity(intent);
                     // Must follow startActivity to affect this transition.
                     activity.overridePendingTransition(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
@@ -185,7 +183,6 @@ public class TalkShowsAdapter extends RecyclerView.Adapter<TalkShowsAdapter.MyVi
 
         @Override
         public void onClick(View v) {
-            v.getId();
         }
 
 

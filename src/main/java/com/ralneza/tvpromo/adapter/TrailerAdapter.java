@@ -54,13 +54,13 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.ViewHold
         viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent in = new Intent(context, RelativeTrailersActivity.class);
+                Intent intent = new Intent(context, RelativeTrailersActivity.class);
                 // NEW_TASK allows startActivity from a non-Activity context. Together with
                 // MULTIPLE_TASK, each tap may open a separate task.
-                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                in.putExtra("programID", trailerModel.getId());
-                in.putExtra("type", trailerModel.getTYPE_OF_PROGRAM());
-                context.startActivity(in);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                intent.putExtra("programID", trailerModel.getId());
+                intent.putExtra("type", trailerModel.getTYPE_OF_PROGRAM());
+                context.startActivity(intent);
 
             }
         });

@@ -57,7 +57,6 @@ public class TrailersAdapter extends RecyclerView.Adapter<TrailersAdapter.MyView
         // The click listener reads this field at tap time, so it has to be refreshed on every
         // bind.
         holder.user = user;
-        holder.user = user;
         holder.titile.setText(user.getTitle());
         // promo_image holds only a file name here, joined to a host path that differs from the one
         // TrailerAdapter uses.
@@ -96,12 +95,12 @@ public class TrailersAdapter extends RecyclerView.Adapter<TrailersAdapter.MyView
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent in = new Intent(context, RelativeTrailersActivity.class);
+                    Intent intent = new Intent(context, RelativeTrailersActivity.class);
                     // NEW_TASK makes the launch work when context is not an Activity;
                     // MULTIPLE_TASK may give each tap its own task.
-                    in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                    in.putExtra("programID", user.getId());
-                    context.startActivity(in);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                    intent.putExtra("programID", user.getId());
+                    context.startActivity(intent);
                 }
             });
 
@@ -109,7 +108,6 @@ public class TrailersAdapter extends RecyclerView.Adapter<TrailersAdapter.MyView
 
         @Override
         public void onClick(View v) {
-            v.getId();
         }
 
 

@@ -22,15 +22,15 @@ import java.util.List;
  * the app's default shared preferences and an editor on them.
  */
 public class UpdatedReviewsAdapter extends RecyclerView.Adapter<UpdatedReviewsAdapter.ViewHolder> {
-    List<ReviewModel> trailerModelList;
+    List<ReviewModel> reviewModelList;
     Context context;
     List<String> selectedReviews = new ArrayList<>();
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
 
-    public UpdatedReviewsAdapter(Context context, List<ReviewModel> trailerModelList) {
+    public UpdatedReviewsAdapter(Context context, List<ReviewModel> reviewModelList) {
         this.context = context;
-        this.trailerModelList = trailerModelList;
+        this.reviewModelList = reviewModelList;
         // Default shared preferences are shared across the whole app, so anything written through
         // editor is visible to every other screen using them.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -48,15 +48,15 @@ public class UpdatedReviewsAdapter extends RecyclerView.Adapter<UpdatedReviewsAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        final ReviewModel trailerModel = trailerModelList.get(i);
-        viewHolder.cbReview.setText(trailerModel.getReviewName());
+        final ReviewModel reviewModel = reviewModelList.get(i);
+        viewHolder.cbReview.setText(reviewModel.getReviewName());
         // The count is shown exactly as the model returns it, with no formatting.
-        viewHolder.tv_reviews_count.setText(trailerModel.getCount());
+        viewHolder.tv_reviews_count.setText(reviewModel.getCount());
     }
 
     @Override
     public int getItemCount() {
-        return trailerModelList.size();
+        return reviewModelList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

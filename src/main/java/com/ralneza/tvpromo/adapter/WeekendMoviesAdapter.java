@@ -35,8 +35,8 @@ public class WeekendMoviesAdapter extends RecyclerView.Adapter<WeekendMoviesAdap
     /**
      * Returns this so construction and setup can be chained.
      */
-    public WeekendMoviesAdapter setUsers(Context context, List<TalkShowsModel> tweedList) {
-        this.homeList = tweedList;
+    public WeekendMoviesAdapter setUsers(Context context, List<TalkShowsModel> homeList) {
+        this.homeList = homeList;
         this.context = context;
         return this;
     }
@@ -53,7 +53,6 @@ public class WeekendMoviesAdapter extends RecyclerView.Adapter<WeekendMoviesAdap
         // The holder keeps the bound item so its click listener sends the details of whichever row
         // it currently shows.
         TalkShowsModel movie = homeList.get(position);
-        holder.user = movie;
         holder.user = movie;
         Glide.with(context).load(movie.getChannel_logo()).into(holder.tv_logo);
         holder.date.setText(movie.getPromo_date());
@@ -146,20 +145,19 @@ public class WeekendMoviesAdapter extends RecyclerView.Adapter<WeekendMoviesAdap
             FullDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RelatedProgramActivity relatedAcive = new RelatedProgramActivity();
                     // Throws ClassCastException unless the context given to setUsers is an
                     // Activity.
                     Activity activity = (Activity) context;
-                    Intent login = new Intent(context, RelatedProgramActivity.class);
-                    login.putExtra("programID", user.getId());
-                    login.putExtra("image", user.getPromo_image());
-                    login.putExtra("date", user.getPromo_date());
-                    login.putExtra("title", user.getTitle());
-                    login.putExtra("time", user.getPromo_time());
-                    login.putExtra("channelimae", user.getChannel_logo());
-                    login.putExtra("type", user.getTYPE_OF_PROGRAM());
-                    login.putExtra("count", user.getTYPE_OF_COUNT());
-                    context.startActivity(login);
+                    Intent intent = new Intent(context, RelatedProgramActivity.class);
+                    intent.putExtra("programID", user.getId());
+                    intent.putExtra("image", user.getPromo_image());
+                    intent.putExtra("date", user.getPromo_date());
+                    intent.putExtra("title", user.getTitle());
+                    intent.putExtra("time", user.getPromo_time());
+                    intent.putExtra("channelimae", user.getChannel_logo());
+                    intent.putExtra("type", user.getTYPE_OF_PROGRAM());
+                    intent.putExtra("count", user.getTYPE_OF_COUNT());
+                    context.startActivity(intent);
                     activity.overridePendingTransition(R.anim.anim_slide_in_left,
                             R.anim.anim_slide_out_left);
                 }
