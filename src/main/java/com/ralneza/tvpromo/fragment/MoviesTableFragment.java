@@ -94,12 +94,12 @@ public class MoviesTableFragment extends Fragment {
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         tomorrowAsString = dateFormat.format(tomorrow.getTime());
 
-        getHomePageNews();
+        getHomePageMovies();
 
         return view;
     }
 
-    public void getHomePageNews(){
+    public void getHomePageMovies(){
         // Runs before every attempt, retries included, so the queue's response cache is emptied
         // each time.
         requestQueue.getCache().clear();
@@ -194,7 +194,7 @@ public class MoviesTableFragment extends Fragment {
                 // Only the exact timeout text from ErrorMessage triggers a retry; every other
                 // error just ends loading.
                 if (err.equals("Connection TimeOut! Please check your internet connection.")){
-                    getHomePageNews();
+                    getHomePageMovies();
                 }
             }
         }){

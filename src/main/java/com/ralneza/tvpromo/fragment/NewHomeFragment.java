@@ -93,17 +93,17 @@ public class NewHomeFragment extends Fragment {
         languageId =sharedPrefsUtils.getSetLanguage() ;
         uniqId =sharedPrefsUtils.getUniq_id();
 
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
-        SimpleDateFormat df2 = new SimpleDateFormat("dd-MM-yyyy");
-        formattedDate = df2.format(c);
+        Date now = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + now);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        formattedDate = dateFormat.format(now);
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         Date tomorrow = calendar.getTime();
-        tomorrowAsString = df2.format(tomorrow);
+        tomorrowAsString = dateFormat.format(tomorrow);
 
-        getHomePageNews();
+        getHomePageMovies();
 
 
         return view;
@@ -131,8 +131,8 @@ public class NewHomeFragment extends Fragment {
         List<MovieModel> movieModelList;
         String selectedAnswer = "";
 
-        public CategoriesAdapter(Context mcontext, List<MovieModel> movieModelList) {
-            this.context = mcontext;
+        public CategoriesAdapter(Context context, List<MovieModel> movieModelList) {
+            this.context = context;
             this.movieModelList = movieModelList;
         }
 
@@ -228,7 +228,6 @@ public class NewHomeFragment extends Fragment {
                 public void onClick(View v) {
 
 
-                    RelatedProgramActivity relatedProgramActivity = new RelatedProgramActivity();
                     Activity activity = (Activity) context;
                     Intent intent = new Intent(context, RelatedProgramActivity.class);
                     intent.putExtra("programID", movieModel.getId());
@@ -280,23 +279,23 @@ public class NewHomeFragment extends Fragment {
             private Promo user;
             ImageView iv_priority;
 
-            public ViewHolder(View itemView1) {
-                super(itemView1);
-                date = itemView1.findViewById(R.id.play_btn);
-                time = itemView1.findViewById(R.id.time);
-                titile = itemView1.findViewById(R.id.movie_title);
-                likeCont = itemView1.findViewById(R.id.like_count);
-                disLikeCont = itemView1.findViewById(R.id.dis_like_count);
-                starCount = itemView1.findViewById(R.id.star_count);
-                promologo = itemView1.findViewById(R.id.home_image);
-                tv_logo = itemView1.findViewById(R.id.tv_logo);
-                likeImageIcon = itemView1.findViewById(R.id.lik_img);
-                disLikeIcon = itemView1.findViewById(R.id.dis_lik_icon);
-                starIcon = itemView1.findViewById(R.id.star_icon);
-                iv_priority = itemView1.findViewById(R.id.iv_priority);
-                FullDetail = itemView1.findViewById(R.id.linear_layout);
-                layoutContainer = itemView1.findViewById(R.id.layout_container);
-                tv_language=itemView1.findViewById(R.id.text_language);
+            public ViewHolder(View itemView) {
+                super(itemView);
+                date = itemView.findViewById(R.id.play_btn);
+                time = itemView.findViewById(R.id.time);
+                titile = itemView.findViewById(R.id.movie_title);
+                likeCont = itemView.findViewById(R.id.like_count);
+                disLikeCont = itemView.findViewById(R.id.dis_like_count);
+                starCount = itemView.findViewById(R.id.star_count);
+                promologo = itemView.findViewById(R.id.home_image);
+                tv_logo = itemView.findViewById(R.id.tv_logo);
+                likeImageIcon = itemView.findViewById(R.id.lik_img);
+                disLikeIcon = itemView.findViewById(R.id.dis_lik_icon);
+                starIcon = itemView.findViewById(R.id.star_icon);
+                iv_priority = itemView.findViewById(R.id.iv_priority);
+                FullDetail = itemView.findViewById(R.id.linear_layout);
+                layoutContainer = itemView.findViewById(R.id.layout_container);
+                tv_language=itemView.findViewById(R.id.text_language);
 
             }
         }
@@ -304,7 +303,7 @@ public class NewHomeFragment extends Fragment {
 
 
 
-    public void getHomePageNews() {
+    public void getHomePageMovies() {
         requestQueue.getCache().clear();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, StringConstants.mainUrl + StringConstants.homePageMoviesUrl,
                 new Response.Listener<String>() {
@@ -320,33 +319,33 @@ public class NewHomeFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(response);
 
                             if (jsonObject.has("response")) {
-                                JSONObject jruObject = jsonObject.getJSONObject("response");
-                                if (jruObject.has("movies")) {
-                                    JSONObject jObject_1 = jruObject.getJSONObject("movies");
-                                    String com_msg = jObject_1.getString("message_code");
-                                    if (com_msg.equals("1")) {
-                                        if (jObject_1.has("data")) {
-                                            JSONArray jArry = jObject_1.getJSONArray("data");
+                                JSONObject responseObject = jsonObject.getJSONObject("response");
+                                if (responseObject.has("movies")) {
+                                    JSONObject moviesObject = responseObject.getJSONObject("movies");
+                                    String messageCode = moviesObject.getString("message_code");
+                                    if (messageCode.equals("1")) {
+                                        if (moviesObject.has("data")) {
+                                            JSONArray moviesArray = moviesObject.getJSONArray("data");
 
                                             movieModelList = new ArrayList<>();
                                             String ticker="";
-                                            for (int i = 0; i < jArry.length(); i++) {
-                                                JSONObject jObject_dt = jArry.getJSONObject(i);
-                                                String program_id = jObject_dt.getString("program_id");
-                                                String title = jObject_dt.getString("title");
-                                                String channel_logo = jObject_dt.getString("channel_logo");
-                                                String promo_image = jObject_dt.getString("promo_image");
-                                                String promo_date = jObject_dt.getString("promo_date");
-                                                String promo_time = jObject_dt.getString("promo_time");
-                                                String channelname = jObject_dt.getString("channelname");
-                                                String user_like_dislike = jObject_dt.getString("user_like_dislike");
-                                                String total_likes = jObject_dt.getString("total_likes");
-                                                String total_dislikes = jObject_dt.getString("total_dislikes");
-                                                String overall_rating = jObject_dt.getString("overall_rating");
-                                                String favourite = jObject_dt.getString("favourite");
-                                                String remainder = jObject_dt.getString("remainder");
-                                                String language = jObject_dt.getString("language");
-                                                String priority = jObject_dt.getString("priority");
+                                            for (int i = 0; i < moviesArray.length(); i++) {
+                                                JSONObject movieObject = moviesArray.getJSONObject(i);
+                                                String program_id = movieObject.getString("program_id");
+                                                String title = movieObject.getString("title");
+                                                String channel_logo = movieObject.getString("channel_logo");
+                                                String promo_image = movieObject.getString("promo_image");
+                                                String promo_date = movieObject.getString("promo_date");
+                                                String promo_time = movieObject.getString("promo_time");
+                                                String channelname = movieObject.getString("channelname");
+                                                String user_like_dislike = movieObject.getString("user_like_dislike");
+                                                String total_likes = movieObject.getString("total_likes");
+                                                String total_dislikes = movieObject.getString("total_dislikes");
+                                                String overall_rating = movieObject.getString("overall_rating");
+                                                String favourite = movieObject.getString("favourite");
+                                                String remainder = movieObject.getString("remainder");
+                                                String language = movieObject.getString("language");
+                                                String priority = movieObject.getString("priority");
 
                                                 movieModel = new MovieModel();
                                                 movieModel.setId(program_id);
@@ -369,8 +368,8 @@ public class NewHomeFragment extends Fragment {
                                                     } catch (ParseException e) {
                                                         e.printStackTrace();
                                                     }
-                                                    SimpleDateFormat day = new SimpleDateFormat("EEEE");
-                                                    String dayName = dateObj == null ? "" : day.format(dateObj);
+                                                    SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+                                                    String dayName = dateObj == null ? "" : dayFormat.format(dateObj);
                                                     movieModel.setPromo_date(dateObj == null ? promo_date : promo_date + " ( " + dayName + " )");
                                                 }
 
@@ -419,7 +418,7 @@ public class NewHomeFragment extends Fragment {
                 layoutProgress.setVisibility(View.GONE);
                 String errorConnection = StringConstants.ErrorMessage(error);
                 if (isAdded() && errorConnection.equals("Connection TimeOut! Please check your internet connection.")) {
-                    getHomePageNews();
+                    getHomePageMovies();
                 }
             }
 

@@ -63,9 +63,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -319,11 +317,11 @@ public class NowFragment extends Fragment implements
             }
         }, 100, 5000);
 
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
+        Date now = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + now);
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-       formattedDate = df.format(c);
+       formattedDate = df.format(now);
 
 
 
@@ -337,7 +335,6 @@ public class NowFragment extends Fragment implements
 
 
     private void getTrailer() {
-        getString(R.string.loading);
         final String url = "http://www.showcase.example/api/trailer.php?language_id="+languageId;
         StringRequest strReq = new StringRequest(url,
                 new Response.Listener<String>() {
@@ -346,11 +343,11 @@ public class NowFragment extends Fragment implements
 
                         try {
                             JSONObject jObj = new JSONObject(response);
-                            int statlusCode = jObj.getInt("message_code");
-                            if (statlusCode==1){
+                            int statusCode = jObj.getInt("message_code");
+                            if (statusCode==1){
                                 if (jObj.has("trailer")){
                                     JSONArray trailer =jObj.getJSONArray("trailer");
-                                    List<TrailerModel> languageModelList = new ArrayList<>();
+                                    List<TrailerModel> trailerList = new ArrayList<>();
                                     for (int i=0;i<trailer.length();i++){
                                         JSONObject object = trailer.getJSONObject(i);
 
@@ -360,13 +357,13 @@ public class NowFragment extends Fragment implements
                                         model.setVideoUrl(object.getString("emb_url"));
                                         model.setId(object.getString("id"));
                                         model.setTYPE_OF_PROGRAM("Trailers");
-                                        languageModelList.add(model);
+                                        trailerList.add(model);
                                     }
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                                     trailerRecyclerview.setVisibility(View.VISIBLE);
 
                                     trailerRecyclerview.setLayoutManager(layoutManager);
-                                    trailerRecyclerview.setAdapter( new TrailerAdapter(getContext(),languageModelList));
+                                    trailerRecyclerview.setAdapter( new TrailerAdapter(getContext(),trailerList));
                                     trailerRecyclerview.setNestedScrollingEnabled(false);
                                 }
                             }
@@ -405,10 +402,8 @@ public class NowFragment extends Fragment implements
                     @Override
                     public void onResponse(String response) {
 
-                        Map<String, String> params = new HashMap<String, String>();
                         try {
 
-                            ArrayList<String> jsonData = new ArrayList<>();
                             JSONObject jObj = new JSONObject(response);
                             JSONObject jsonObject = jObj.getJSONObject("response");
                             JSONObject banner = jsonObject.getJSONObject("banner");
@@ -424,7 +419,7 @@ public class NowFragment extends Fragment implements
                             JSONObject sports = jsonObject.getJSONObject("sports");
                             JSONObject songs = jsonObject.getJSONObject("songs");
 
-                            String movie_codeBanner = banner.getString("message_code");
+                            String bannerCode = banner.getString("message_code");
                             String movieCode = movies.getString("message_code");
                             String programCode = program.getString("message_code");
                             String serialCode = serial.getString("message_code");
@@ -436,7 +431,7 @@ public class NowFragment extends Fragment implements
                             String songsCode = songs.getString("message_code");
 
 
-                            if (!movie_codeBanner.equals("0")) {
+                            if (!bannerCode.equals("0")) {
                                 JSONArray data = banner.getJSONArray("data");
                                 slider_image_list.clear();
                                 for (int i=0;i<data.length();i++){
@@ -642,10 +637,10 @@ public class NowFragment extends Fragment implements
     private void programMethod(JSONObject program) throws JSONException {
         recyclerView.setVisibility(View.VISIBLE);
         List<Promo> promoList = new ArrayList<>();
-        JSONArray data1 = program.getJSONArray("data");
-        for (int z=0;z<data1.length();z++){
+        JSONArray data = program.getJSONArray("data");
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data1.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");
@@ -699,14 +694,14 @@ public class NowFragment extends Fragment implements
     private void movieMethod(JSONObject movies) throws JSONException {
         movieRecyclerview.setVisibility(View.VISIBLE);
 
-        JSONArray data2 = movies.getJSONArray("data");
+        JSONArray data = movies.getJSONArray("data");
 
         List<MovieModel> promoList = new ArrayList<>();
 
 
-        for (int z=0;z<data2.length();z++){
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data2.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");
@@ -766,14 +761,14 @@ public class NowFragment extends Fragment implements
 
     private void serialMethod(JSONObject serial) throws JSONException {
         serialRecyclerview.setVisibility(View.VISIBLE);
-        JSONArray data3 = serial.getJSONArray("data");
+        JSONArray data = serial.getJSONArray("data");
 
         List<SerialModel> promoList = new ArrayList<>();
 
 
-        for (int z=0;z<data3.length();z++){
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data3.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");
@@ -830,15 +825,15 @@ public class NowFragment extends Fragment implements
     private void newsMethod(JSONObject news) throws JSONException {
         newsRecyclerView.setVisibility(View.VISIBLE);
 
-        JSONArray data4 = news.getJSONArray("data");
+        JSONArray data = news.getJSONArray("data");
 
         List<NewsModel> promoList = new ArrayList<>();
 
 
 
-        for (int z=0;z<data4.length();z++){
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data4.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");
@@ -896,15 +891,15 @@ public class NowFragment extends Fragment implements
     private void trailerMethod(JSONObject trailer) throws JSONException {
         trailerRecyclerview.setVisibility(View.VISIBLE);
 
-        JSONArray data5 = trailer.getJSONArray("data");
+        JSONArray data = trailer.getJSONArray("data");
 
         List<TrailerModel> promoList = new ArrayList<>();
 
 
 
-        for (int z=0;z<data5.length();z++){
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data5.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");
@@ -959,15 +954,15 @@ public class NowFragment extends Fragment implements
     private void talkShowMethod(JSONObject talkshow) throws JSONException {
         talkShowsRecyclerview.setVisibility(View.VISIBLE);
 
-        JSONArray data6 = talkshow.getJSONArray("data");
+        JSONArray data = talkshow.getJSONArray("data");
 
         List<TalkShowsModel> promoList = new ArrayList<>();
 
 
 
-        for (int z=0;z<data6.length();z++){
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data6.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");
@@ -1024,15 +1019,15 @@ public class NowFragment extends Fragment implements
     private void realityShowMethod(JSONObject reality) throws JSONException {
         realityRecyclerView.setVisibility(View.VISIBLE);
 
-        JSONArray data7 = reality.getJSONArray("data");
+        JSONArray data = reality.getJSONArray("data");
 
         List<RealityShowModel> promoList = new ArrayList<>();
 
 
 
-        for (int z=0;z<data7.length();z++){
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data7.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");
@@ -1088,15 +1083,15 @@ public class NowFragment extends Fragment implements
     private void sportsMethod(JSONObject sports) throws JSONException {
         sportsRecyclerView.setVisibility(View.VISIBLE);
 
-        JSONArray data8 = sports.getJSONArray("data");
+        JSONArray data = sports.getJSONArray("data");
 
         List<SportsModel> promoList = new ArrayList<>();
 
 
 
-        for (int z=0;z<data8.length();z++){
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data8.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");
@@ -1153,15 +1148,15 @@ public class NowFragment extends Fragment implements
     private void songsMethod(JSONObject songs) throws JSONException {
         songsRecyclerview.setVisibility(View.VISIBLE);
 
-        JSONArray data9 = songs.getJSONArray("data");
+        JSONArray data = songs.getJSONArray("data");
 
         List<SportsModel> promoList = new ArrayList<>();
 
 
 
-        for (int z=0;z<data9.length();z++){
+        for (int z=0;z<data.length();z++){
 
-            JSONObject object = data9.getJSONObject(z);
+            JSONObject object = data.getJSONObject(z);
             String program_id = object.getString("program_id");
             String title_out = object.getString("title");
             String channel_logo = object.getString("channel_logo");

@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -73,7 +72,7 @@ public class NowFragmentNew extends Fragment implements
 
         // Auto-advances the slider, wrapping back to the first page
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 if (page_position == slider_image_list.size()) {
                     page_position = 0;
@@ -91,13 +90,13 @@ public class NowFragmentNew extends Fragment implements
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, 100, 5000); // 100 ms before starting and repeat in every 5000 ms
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
+        Date now = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + now);
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        formattedDate = df.format(c);
+        formattedDate = df.format(now);
 
         return view;
     }
@@ -137,11 +136,7 @@ public class NowFragmentNew extends Fragment implements
 
                     @Override
                     public void onResponse(String response) {
-                        HashMap<String, String> url_maps = new HashMap<>();
-
                         try {
-                            List<BannerModel> team_member_List = new ArrayList<>();
-
                             JSONObject resobj = new JSONObject(response);
                             JSONObject responce_object = resobj.getJSONObject("response");
 
@@ -156,17 +151,17 @@ public class NowFragmentNew extends Fragment implements
                             JSONObject object_sports = responce_object.getJSONObject("sports");
                             JSONObject object_songs = responce_object.getJSONObject("songs");
 
-                            String banner_count = object_banner.getString("message_code");
-                            String movies_count = object_movies.getString("message_code");
-                            String program_count = object_program.getString("message_code");
-                            String serial_count = object_serial.getString("message_code");
-                            String news_count = object_news.getString("message_code");
-                            String trailer_count = object_trailer.getString("message_code");
-                            String talkshow_count = object_talkshow.getString("message_code");
-                            String reality_count = object_reality.getString("message_code");
-                            String sports_count = object_sports.getString("message_code");
-                            String songs_count = object_songs.getString("message_code");
-                            if (!banner_count.equals("0")) {
+                            String banner_code = object_banner.getString("message_code");
+                            String movies_code = object_movies.getString("message_code");
+                            String program_code = object_program.getString("message_code");
+                            String serial_code = object_serial.getString("message_code");
+                            String news_code = object_news.getString("message_code");
+                            String trailer_code = object_trailer.getString("message_code");
+                            String talkshow_code = object_talkshow.getString("message_code");
+                            String reality_code = object_reality.getString("message_code");
+                            String sports_code = object_sports.getString("message_code");
+                            String songs_code = object_songs.getString("message_code");
+                            if (!banner_code.equals("0")) {
                                 JSONArray jsonArrayBanner = object_banner.getJSONArray("data");
                                 for (int i = 0; i <= jsonArrayBanner.length() - 1; i++) {
                                     JSONObject jsonobjectdata = jsonArrayBanner.getJSONObject(i);
@@ -233,8 +228,8 @@ public class NowFragmentNew extends Fragment implements
                                 });
                             }
 
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                         Log.i("NowFragment", "--->" + response);
                     }

@@ -69,9 +69,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -312,11 +310,11 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
             }
         }, 100, 5000);
 
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
+        Date now = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + now);
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        formattedDate = df.format(c);
+        formattedDate = df.format(now);
 
         Calendar calender = Calendar.getInstance();
         calender.add(Calendar.DAY_OF_YEAR, 1);
@@ -329,7 +327,6 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
     }
 
     private void getTrailer() {
-        String msg = getString(R.string.loading);
         String URL = "http://www.media-host.example/app/api/trailer.php?language_id=" + languageId;
         StringRequest stringRequest = new StringRequest(URL,
                 new Response.Listener<String>()
@@ -341,22 +338,22 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                             if (jsonObject.getInt("message_code") == 1) {
                                 if (jsonObject.has("trailer")) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("trailer");
-                                    List<TrailerModel> arrayList=new ArrayList<>();
+                                    List<TrailerModel> trailerList=new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject movieRelease= jsonArray.getJSONObject(i);
-                                        TrailerModel trailerMolel = new TrailerModel();
-                                        trailerMolel.setTitle(movieRelease.getString("title"));
-                                        trailerMolel.setPromo_image(movieRelease.getString("promo_image"));
-                                        trailerMolel.setVideoUrl(movieRelease.getString("emb_url"));
-                                        trailerMolel.setId(movieRelease.getString("id"));
-                                        trailerMolel.setTYPE_OF_PROGRAM("Trailers");
-                                        arrayList.add(trailerMolel);}
+                                        JSONObject trailerObject= jsonArray.getJSONObject(i);
+                                        TrailerModel trailerModel = new TrailerModel();
+                                        trailerModel.setTitle(trailerObject.getString("title"));
+                                        trailerModel.setPromo_image(trailerObject.getString("promo_image"));
+                                        trailerModel.setVideoUrl(trailerObject.getString("emb_url"));
+                                        trailerModel.setId(trailerObject.getString("id"));
+                                        trailerModel.setTYPE_OF_PROGRAM("Trailers");
+                                        trailerList.add(trailerModel);}
 
                                         LinearLayoutManager layoutManager = new LinearLayoutManager(
                                                 getActivity(), LinearLayoutManager.HORIZONTAL, false);
                                         trailerRecyclerview.setVisibility(View.VISIBLE);
                                         trailerRecyclerview.setLayoutManager(layoutManager);
-                                        trailerRecyclerview.setAdapter(new TrailerAdapter(getContext(), arrayList));
+                                        trailerRecyclerview.setAdapter(new TrailerAdapter(getContext(), trailerList));
                                         trailerRecyclerview.setNestedScrollingEnabled(false);
                                 }
                             } else {
@@ -374,8 +371,8 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + URL + " failed" + error.toString());
                 }
-                String str = suportClass.ErrorMessage1(error);
-                if (str.equals("Connection TimeOut! Please check your internet connection.")) {
+                String errorMessage = suportClass.ErrorMessage1(error);
+                if (errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                     getTrailer();
                 }
             }});
@@ -390,84 +387,82 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Map<String, String> params = new HashMap<>();
                         try {
-                            ArrayList<String> list = new ArrayList<String>();
                             JSONObject jsonObject = new JSONObject(response);
                             JSONObject responseOfObject = jsonObject.getJSONObject("response");
-                            JSONObject serverResponse = responseOfObject.getJSONObject("banner");
-                            JSONObject notificationJson = responseOfObject.getJSONObject("movies");
-                            JSONObject notificationJson1 = responseOfObject.getJSONObject("movierelease");
-                            JSONObject notificationJson2 = responseOfObject.getJSONObject("popular");
-                            JSONObject notificationJson3 = responseOfObject.getJSONObject("movie_review");
-                            JSONObject notificationJson4 = responseOfObject.getJSONObject("weekend_movie");
-                            String code = serverResponse.getString("message_code");
-                            String serialCode = notificationJson.getString("message_code");
-                            String movieReleaseCode = notificationJson1.getString("message_code");
-                            String megahititCode = notificationJson2.getString("message_code");
-                            String movieRiviewCode = notificationJson3.getString("message_code");
-                            String weekendMovieCode = notificationJson4.getString("message_code");
-                            if (code.equals("1")) {
-                                if (serverResponse.has("data")) {
-                                    JSONArray zoneJsonArray = serverResponse.getJSONArray("data");
+                            JSONObject banner = responseOfObject.getJSONObject("banner");
+                            JSONObject movies = responseOfObject.getJSONObject("movies");
+                            JSONObject movieRelease = responseOfObject.getJSONObject("movierelease");
+                            JSONObject popular = responseOfObject.getJSONObject("popular");
+                            JSONObject movieReview = responseOfObject.getJSONObject("movie_review");
+                            JSONObject weekendMovie = responseOfObject.getJSONObject("weekend_movie");
+                            String bannerCode = banner.getString("message_code");
+                            String movieCode = movies.getString("message_code");
+                            String movieReleaseCode = movieRelease.getString("message_code");
+                            String megaHitCode = popular.getString("message_code");
+                            String movieRiviewCode = movieReview.getString("message_code");
+                            String weekendMovieCode = weekendMovie.getString("message_code");
+                            if (bannerCode.equals("1")) {
+                                if (banner.has("data")) {
+                                    JSONArray bannerArray = banner.getJSONArray("data");
                                     slider_image_list.clear();
-                                    for (int i = 0; i < zoneJsonArray.length(); i++) {
-                                        JSONObject oxyObject = zoneJsonArray.getJSONObject(i);
-                                        String id = oxyObject.getString("program_id");
-                                        String title = oxyObject.getString("title");
-                                        String channel_logo = oxyObject.getString("channel_logo");
-                                        String promo_image = oxyObject.getString("promo_image");
-                                        String promo_date = oxyObject.getString("promo_date");
-                                        String promo_time = oxyObject.getString("promo_time");
-                                        String overall_rating = oxyObject.getString("overall_rating");
-                                        String user_like_dislike = oxyObject.getString("user_like_dislike");
-                                        String total_likes = oxyObject.getString("total_likes");
-                                        String total_dislikes = oxyObject.getString("total_dislikes");
-                                        String rating = oxyObject.getString("rating");
-                                        String favourite = oxyObject.getString("favourite");
-                                        String remainder = oxyObject.getString("remainder");
-                                        String now_playing = oxyObject.getString("now_playing");
+                                    for (int i = 0; i < bannerArray.length(); i++) {
+                                        JSONObject item = bannerArray.getJSONObject(i);
+                                        String id = item.getString("program_id");
+                                        String title = item.getString("title");
+                                        String channel_logo = item.getString("channel_logo");
+                                        String promo_image = item.getString("promo_image");
+                                        String promo_date = item.getString("promo_date");
+                                        String promo_time = item.getString("promo_time");
+                                        String overall_rating = item.getString("overall_rating");
+                                        String user_like_dislike = item.getString("user_like_dislike");
+                                        String total_likes = item.getString("total_likes");
+                                        String total_dislikes = item.getString("total_dislikes");
+                                        String rating = item.getString("rating");
+                                        String favourite = item.getString("favourite");
+                                        String remainder = item.getString("remainder");
+                                        String now_playing = item.getString("now_playing");
 
-                                        BannerModel secondModal = new BannerModel();
-                                        secondModal.setId(id);
-                                        secondModal.setTitle(title);
-                                        secondModal.setChannel_logo(channel_logo);
-                                        secondModal.setPromo_image(promo_image);
+                                        BannerModel bannerModel = new BannerModel();
+                                        bannerModel.setId(id);
+                                        bannerModel.setTitle(title);
+                                        bannerModel.setChannel_logo(channel_logo);
+                                        bannerModel.setPromo_image(promo_image);
                                         if (promo_date.matches(formattedDate)) {
-                                            secondModal.setPromo_date("Today ( "+promo_date+" )");
+                                            bannerModel.setPromo_date("Today ( "+promo_date+" )");
                                         } else {
                                           if (promo_date.matches(tomorrowAsString)){
-                                              secondModal.setPromo_date("Tomorrow ( "+promo_date+" )");
+                                              bannerModel.setPromo_date("Tomorrow ( "+promo_date+" )");
                                           } else {
-                                              Date dateNA = null;
+                                              Date date = null;
                                               SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                                               try {
-                                                  dateNA = format.parse(promo_date);
+                                                  date = format.parse(promo_date);
                                               } catch (ParseException e) {
                                                   e.printStackTrace();
                                               }
 
-                                              DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
-                                              String day = dateFormat1.format(dateNA);
-                                              secondModal.setPromo_date(promo_date+" ( "+day+" )");
+                                              DateFormat dayFormat = new SimpleDateFormat("EEEE");
+                                              String day = dayFormat.format(date);
+                                              bannerModel.setPromo_date(promo_date+" ( "+day+" )");
                                           }
 
                                         }
-                                        secondModal.setPromo_time(promo_time);
-                                        secondModal.setOverall_rating(overall_rating);
+                                        bannerModel.setPromo_time(promo_time);
+                                        bannerModel.setOverall_rating(overall_rating);
                                         if (user_like_dislike.equals("")) {
 
                                         } else {
 
                                         }
-                                        secondModal.setUser_like_dislike(user_like_dislike);
-                                        secondModal.setTotal_likes(total_likes);
-                                        secondModal.setTotal_dislikes(total_dislikes);
-                                        secondModal.setRating(rating);
-                                        secondModal.setFavourite(favourite);
-                                        secondModal.setRemainder(remainder);
-                                        secondModal.setNow_playing(now_playing);
-                                        slider_image_list.add(secondModal);
+                                        bannerModel.setUser_like_dislike(user_like_dislike);
+                                        bannerModel.setTotal_likes(total_likes);
+                                        bannerModel.setTotal_dislikes(total_dislikes);
+                                        bannerModel.setRating(rating);
+                                        bannerModel.setFavourite(favourite);
+                                        bannerModel.setRemainder(remainder);
+                                        bannerModel.setNow_playing(now_playing);
+                                        slider_image_list.add(bannerModel);
                                     }
 
                                     sliderPagerAdapter = new SliderPagerAdapter(getActivity(), slider_image_list);
@@ -493,37 +488,37 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                                 }
                             }
 
-                            if (serialCode.equals("1")) {
+                            if (movieCode.equals("1")) {
                                 linearLayout.setClickable(true);
-                                movieMethod(notificationJson);
+                                movieMethod(movies);
                             } else {
                                 empty2.setVisibility(View.VISIBLE);
                                 animationRelative.setVisibility(View.GONE);
                             }
 
                             if (movieReleaseCode.equals("1")) {
-                                movieReleaseMethod(notificationJson1);
+                                movieReleaseMethod(movieRelease);
                             } else {
                                 empty1.setVisibility(View.VISIBLE);
                                 animationRelative.setVisibility(View.GONE);
                             }
 
                             if (weekendMovieCode.equals("1")) {
-                                talkShowMethod(notificationJson4);
+                                weekendMoviesMethod(weekendMovie);
                             } else {
                                 emptyTalkShows.setVisibility(View.VISIBLE);
                                 animationRelative.setVisibility(View.GONE);
                             }
 
-                            if (megahititCode.equals("1")) {
-                                megaHitmovieMethod(notificationJson2);
+                            if (megaHitCode.equals("1")) {
+                                megaHitmovieMethod(popular);
                             } else {
                                 emptyReality.setVisibility(View.VISIBLE);
                                 animationRelative.setVisibility(View.GONE);
                             }
 
                             if (movieRiviewCode.equals("1")) {
-                                movieReviewsMethod(notificationJson3);
+                                movieReviewsMethod(movieReview);
                             } else {
                                 emptySports.setVisibility(View.VISIBLE);
                                 animationRelative.setVisibility(View.GONE);
@@ -541,8 +536,8 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
                     Log.i("getStateValueFromApi", "Call to " + URL + " failed" + error.toString());
                 }
-                String str = suportClass.ErrorMessage1(error);
-                if (str.equals("Connection TimeOut! Please check your internet connection.")) {
+                String errorMessage = suportClass.ErrorMessage1(error);
+                if (errorMessage.equals("Connection TimeOut! Please check your internet connection.")) {
                     getBanner();
                 }
             }});
@@ -571,17 +566,17 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
 
 
 
-    private void movieReleaseMethod(JSONObject notification) throws JSONException {
+    private void movieReleaseMethod(JSONObject movieRelease) throws JSONException {
         recyclerView.setVisibility(View.VISIBLE);
 
         List<MovieReleaseModel> data = new ArrayList<>();
-        JSONArray serverResponse = notification.getJSONArray("movie_release");
-        for (int i = 0; i < serverResponse.length(); i++) {
-            JSONObject parking_stationObject = serverResponse.getJSONObject(i);
-            String id = parking_stationObject.getString("id");
-            String movie = parking_stationObject.getString("movie");
-            String image = "http://media-host.example/app/"+parking_stationObject.getString("image");
-            String release_date = parking_stationObject.getString("release_date");
+        JSONArray movieReleaseArray = movieRelease.getJSONArray("movie_release");
+        for (int i = 0; i < movieReleaseArray.length(); i++) {
+            JSONObject item = movieReleaseArray.getJSONObject(i);
+            String id = item.getString("id");
+            String movie = item.getString("movie");
+            String image = "http://media-host.example/app/"+item.getString("image");
+            String release_date = item.getString("release_date");
 
 
             MovieReleaseModel movieReleaseModel = new MovieReleaseModel();
@@ -593,16 +588,16 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                 if (release_date.matches(tomorrowAsString)){
                     movieReleaseModel.setReeaseDate("Tomorrow ( "+release_date+" )");
                 } else {
-                    Date dateNA = null;
+                    Date date = null;
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                     try {
-                        dateNA = format.parse(release_date);
+                        date = format.parse(release_date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
-                    String day = dateFormat1.format(dateNA);
+                    DateFormat dayFormat = new SimpleDateFormat("EEEE");
+                    String day = dayFormat.format(date);
                     movieReleaseModel.setReeaseDate(release_date+" ( "+day+" )");
                 }
 
@@ -621,69 +616,69 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
 
     }
 
-    private void movieMethod(JSONObject notification) throws JSONException {
+    private void movieMethod(JSONObject movies) throws JSONException {
         movieRecyclerview.setVisibility(View.VISIBLE);
 
-        JSONArray newsArray = notification.getJSONArray("data");
-        List<MovieModel> data2 = new ArrayList<>();
-        for (int i = 0; i < newsArray.length(); i++) {
-            JSONObject oxyObject = newsArray.getJSONObject(i);
-            String id = oxyObject.getString("program_id");
-            String title = oxyObject.getString("title");
-            String channel_logo = oxyObject.getString("channel_logo");
-            String promo_image = oxyObject.getString("promo_image");
-            String promo_date = oxyObject.getString("promo_date");
-            String promo_time = oxyObject.getString("promo_time");
-            String overall_rating = oxyObject.getString("overall_rating");
-            String user_like_dislike = oxyObject.getString("user_like_dislike");
-            String total_likes = oxyObject.getString("total_likes");
-            String total_dislikes = oxyObject.getString("total_dislikes");
-            String rating = oxyObject.getString("rating");
-            String favourite = oxyObject.getString("favourite");
-            String remainder = oxyObject.getString("remainder");
-            String now_playing = oxyObject.getString("now_playing");
-            String program_type = oxyObject.getString("program_type");
+        JSONArray dataArray = movies.getJSONArray("data");
+        List<MovieModel> movieList = new ArrayList<>();
+        for (int i = 0; i < dataArray.length(); i++) {
+            JSONObject item = dataArray.getJSONObject(i);
+            String id = item.getString("program_id");
+            String title = item.getString("title");
+            String channel_logo = item.getString("channel_logo");
+            String promo_image = item.getString("promo_image");
+            String promo_date = item.getString("promo_date");
+            String promo_time = item.getString("promo_time");
+            String overall_rating = item.getString("overall_rating");
+            String user_like_dislike = item.getString("user_like_dislike");
+            String total_likes = item.getString("total_likes");
+            String total_dislikes = item.getString("total_dislikes");
+            String rating = item.getString("rating");
+            String favourite = item.getString("favourite");
+            String remainder = item.getString("remainder");
+            String now_playing = item.getString("now_playing");
+            String program_type = item.getString("program_type");
 
-            MovieModel newsModel = new MovieModel();
-            newsModel.setId(id);
-            newsModel.setPromo_image(promo_image);
-            newsModel.setTotal_likes(total_likes);
-            newsModel.setTotal_dislikes(total_dislikes);
-            newsModel.setOverall_rating(overall_rating);
-            newsModel.setFavourite(favourite);
+            MovieModel movieModel = new MovieModel();
+            movieModel.setId(id);
+            movieModel.setPromo_image(promo_image);
+            movieModel.setTotal_likes(total_likes);
+            movieModel.setTotal_dislikes(total_dislikes);
+            movieModel.setOverall_rating(overall_rating);
+            movieModel.setFavourite(favourite);
             if (promo_date.matches(formattedDate)) {
-                newsModel.setPromo_date(promo_date+" ( Today )");
+                movieModel.setPromo_date(promo_date+" ( Today )");
             } else {
                 if (promo_date.matches(tomorrowAsString)){
-                    newsModel.setPromo_date(promo_date+" ( Tomorrow )");
+                    movieModel.setPromo_date(promo_date+" ( Tomorrow )");
                 } else {
-                    Date dateNA = null;
+                    Date date = null;
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                     try {
-                        dateNA = format.parse(promo_date);
+                        date = format.parse(promo_date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
-                    String day = dateFormat1.format(dateNA);
-                    newsModel.setPromo_date(promo_date+" ( "+day+" )");
+                    DateFormat dayFormat = new SimpleDateFormat("EEEE");
+                    String day = dayFormat.format(date);
+                    movieModel.setPromo_date(promo_date+" ( "+day+" )");
                 }
 
             }
-            newsModel.setPromo_time(promo_time);
-            newsModel.setTitle(title);
-            newsModel.setChannel_logo(channel_logo);
-            newsModel.setNow_playing(now_playing);
-            newsModel.setProgram_type(program_type);
-            newsModel.setRemainder(remainder);
-            newsModel.setRating(rating);
-            newsModel.setUser_like_dislike(user_like_dislike);
-            newsModel.setTYPE_OF_PROGRAM("Movies on TV");
-            newsModel.setTYPE_OF_COUNT("0");
+            movieModel.setPromo_time(promo_time);
+            movieModel.setTitle(title);
+            movieModel.setChannel_logo(channel_logo);
+            movieModel.setNow_playing(now_playing);
+            movieModel.setProgram_type(program_type);
+            movieModel.setRemainder(remainder);
+            movieModel.setRating(rating);
+            movieModel.setUser_like_dislike(user_like_dislike);
+            movieModel.setTYPE_OF_PROGRAM("Movies on TV");
+            movieModel.setTYPE_OF_COUNT("0");
 
-            data2.add(newsModel);
-            movieAdapter = new MovieAdapter().setUsers(getActivity(), data2);
+            movieList.add(movieModel);
+            movieAdapter = new MovieAdapter().setUsers(getActivity(), movieList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             movieRecyclerview.setLayoutManager(layoutManager);
             movieRecyclerview.setAdapter(movieAdapter);
@@ -693,67 +688,67 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
     }
 
 
-    private void megaHitmovieMethod(JSONObject notification) throws JSONException {
+    private void megaHitmovieMethod(JSONObject popular) throws JSONException {
         megaHitMoviesRecyclerView.setVisibility(View.VISIBLE);
 
-        JSONArray newsArray = notification.getJSONArray("data");
-        List<MovieModel> data2 = new ArrayList<>();
-        for (int i = 0; i < newsArray.length(); i++) {
-            JSONObject oxyObject = newsArray.getJSONObject(i);
-            String id = oxyObject.getString("program_id");
-            String title = oxyObject.getString("title");
-            String channel_logo = oxyObject.getString("channel_logo");
-            String promo_image = oxyObject.getString("promo_image");
-            String promo_date = oxyObject.getString("promo_date");
-            String promo_time = oxyObject.getString("promo_time");
-            String overall_rating = oxyObject.getString("overall_rating");
-            String user_like_dislike = oxyObject.getString("user_like_dislike");
-            String total_likes = oxyObject.getString("total_likes");
-            String total_dislikes = oxyObject.getString("total_dislikes");
-            String rating = oxyObject.getString("rating");
-            String favourite = oxyObject.getString("favourite");
-            String remainder = oxyObject.getString("remainder");
-            String now_playing = oxyObject.getString("now_playing");
+        JSONArray dataArray = popular.getJSONArray("data");
+        List<MovieModel> movieList = new ArrayList<>();
+        for (int i = 0; i < dataArray.length(); i++) {
+            JSONObject item = dataArray.getJSONObject(i);
+            String id = item.getString("program_id");
+            String title = item.getString("title");
+            String channel_logo = item.getString("channel_logo");
+            String promo_image = item.getString("promo_image");
+            String promo_date = item.getString("promo_date");
+            String promo_time = item.getString("promo_time");
+            String overall_rating = item.getString("overall_rating");
+            String user_like_dislike = item.getString("user_like_dislike");
+            String total_likes = item.getString("total_likes");
+            String total_dislikes = item.getString("total_dislikes");
+            String rating = item.getString("rating");
+            String favourite = item.getString("favourite");
+            String remainder = item.getString("remainder");
+            String now_playing = item.getString("now_playing");
 
-            MovieModel newsModel = new MovieModel();
-            newsModel.setId(id);
-            newsModel.setPromo_image(promo_image);
-            newsModel.setTotal_likes(total_likes);
-            newsModel.setTotal_dislikes(total_dislikes);
-            newsModel.setOverall_rating(overall_rating);
-            newsModel.setFavourite(favourite);
+            MovieModel movieModel = new MovieModel();
+            movieModel.setId(id);
+            movieModel.setPromo_image(promo_image);
+            movieModel.setTotal_likes(total_likes);
+            movieModel.setTotal_dislikes(total_dislikes);
+            movieModel.setOverall_rating(overall_rating);
+            movieModel.setFavourite(favourite);
             if (promo_date.matches(formattedDate)) {
-                newsModel.setPromo_date("Today ( "+promo_date+" )");
+                movieModel.setPromo_date("Today ( "+promo_date+" )");
             } else {
                 if (promo_date.matches(tomorrowAsString)){
-                    newsModel.setPromo_date("Tomorrow ( "+promo_date+" )");
+                    movieModel.setPromo_date("Tomorrow ( "+promo_date+" )");
                 } else {
-                    Date dateNA = null;
+                    Date date = null;
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                     try {
-                        dateNA = format.parse(promo_date);
+                        date = format.parse(promo_date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
-                    String day = dateFormat1.format(dateNA);
-                    newsModel.setPromo_date(promo_date+" ( "+day+" )");
+                    DateFormat dayFormat = new SimpleDateFormat("EEEE");
+                    String day = dayFormat.format(date);
+                    movieModel.setPromo_date(promo_date+" ( "+day+" )");
                 }
 
             }
-            newsModel.setPromo_time(promo_time);
-            newsModel.setTitle(title);
-            newsModel.setChannel_logo(channel_logo);
-            newsModel.setNow_playing(now_playing);
-            newsModel.setRemainder(remainder);
-            newsModel.setRating(rating);
-            newsModel.setUser_like_dislike(user_like_dislike);
-            newsModel.setTYPE_OF_PROGRAM("Movies on TV");
-            newsModel.setTYPE_OF_COUNT("0");
+            movieModel.setPromo_time(promo_time);
+            movieModel.setTitle(title);
+            movieModel.setChannel_logo(channel_logo);
+            movieModel.setNow_playing(now_playing);
+            movieModel.setRemainder(remainder);
+            movieModel.setRating(rating);
+            movieModel.setUser_like_dislike(user_like_dislike);
+            movieModel.setTYPE_OF_PROGRAM("Movies on TV");
+            movieModel.setTYPE_OF_COUNT("0");
 
-            data2.add(newsModel);
-            movieAdapter = new MovieAdapter().setUsers(getActivity(), data2);
+            movieList.add(movieModel);
+            movieAdapter = new MovieAdapter().setUsers(getActivity(), movieList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             megaHitMoviesRecyclerView.setLayoutManager(layoutManager);
             megaHitMoviesRecyclerView.setAdapter(movieAdapter);
@@ -762,26 +757,26 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
         }
     }
 
-    private void serialMethod(JSONObject notification) throws JSONException {
+    private void serialMethod(JSONObject serial) throws JSONException {
         serialRecyclerview.setVisibility(View.VISIBLE);
-        JSONArray newsArray = notification.getJSONArray("data");
-        List<SerialModel> data3 = new ArrayList<>();
-        for (int i = 0; i < newsArray.length(); i++) {
-            JSONObject oxyObject = newsArray.getJSONObject(i);
-            String id = oxyObject.getString("program_id");
-            String title = oxyObject.getString("title");
-            String channel_logo = oxyObject.getString("channel_logo");
-            String promo_image = oxyObject.getString("promo_image");
-            String promo_date = oxyObject.getString("promo_date");
-            String promo_time = oxyObject.getString("promo_time");
-            String overall_rating = oxyObject.getString("overall_rating");
-            String user_like_dislike = oxyObject.getString("user_like_dislike");
-            String total_likes = oxyObject.getString("total_likes");
-            String total_dislikes = oxyObject.getString("total_dislikes");
-            String rating = oxyObject.getString("rating");
-            String favourite = oxyObject.getString("favourite");
-            String remainder = oxyObject.getString("remainder");
-            String now_playing = oxyObject.getString("now_playing");
+        JSONArray dataArray = serial.getJSONArray("data");
+        List<SerialModel> serialList = new ArrayList<>();
+        for (int i = 0; i < dataArray.length(); i++) {
+            JSONObject item = dataArray.getJSONObject(i);
+            String id = item.getString("program_id");
+            String title = item.getString("title");
+            String channel_logo = item.getString("channel_logo");
+            String promo_image = item.getString("promo_image");
+            String promo_date = item.getString("promo_date");
+            String promo_time = item.getString("promo_time");
+            String overall_rating = item.getString("overall_rating");
+            String user_like_dislike = item.getString("user_like_dislike");
+            String total_likes = item.getString("total_likes");
+            String total_dislikes = item.getString("total_dislikes");
+            String rating = item.getString("rating");
+            String favourite = item.getString("favourite");
+            String remainder = item.getString("remainder");
+            String now_playing = item.getString("now_playing");
 
             SerialModel serialModel = new SerialModel();
 
@@ -797,16 +792,16 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                 if (promo_date.matches(tomorrowAsString)){
                     serialModel.setPromo_date("Tomorrow ( "+promo_date+" )");
                 } else {
-                    Date dateNA = null;
+                    Date date = null;
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                     try {
-                        dateNA = format.parse(promo_date);
+                        date = format.parse(promo_date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
-                    String day = dateFormat1.format(dateNA);
+                    DateFormat dayFormat = new SimpleDateFormat("EEEE");
+                    String day = dayFormat.format(date);
                     serialModel.setPromo_date(promo_date+" ( "+day+" )");
                 }
 
@@ -820,8 +815,8 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
             serialModel.setUser_like_dislike(user_like_dislike);
             serialModel.setTYPE_OF_PROGRAM("Serial");
             serialModel.setTYPE_OF_COUNT("0");
-            data3.add(serialModel);
-            serialAdapter = new SerialAdapter().setUsers(getActivity(), data3);
+            serialList.add(serialModel);
+            serialAdapter = new SerialAdapter().setUsers(getActivity(), serialList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             serialRecyclerview.setLayoutManager(layoutManager);
             serialRecyclerview.setAdapter(serialAdapter);
@@ -831,26 +826,26 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
         }
     }
 
-    private void newsMethod(JSONObject notification) throws JSONException {
+    private void newsMethod(JSONObject news) throws JSONException {
         newsRecyclerView.setVisibility(View.VISIBLE);
-        JSONArray newsArray = notification.getJSONArray("data");
-        List<NewsModel> data4 = new ArrayList<>();
+        JSONArray newsArray = news.getJSONArray("data");
+        List<NewsModel> newsList = new ArrayList<>();
         for (int i = 0; i < newsArray.length(); i++) {
-            JSONObject oxyObject = newsArray.getJSONObject(i);
-            String id = oxyObject.getString("program_id");
-            String title = oxyObject.getString("title");
-            String channel_logo = oxyObject.getString("channel_logo");
-            String promo_image = oxyObject.getString("promo_image");
-            String promo_date = oxyObject.getString("promo_date");
-            String promo_time = oxyObject.getString("promo_time");
-            String overall_rating = oxyObject.getString("overall_rating");
-            String user_like_dislike = oxyObject.getString("user_like_dislike");
-            String total_likes = oxyObject.getString("total_likes");
-            String total_dislikes = oxyObject.getString("total_dislikes");
-            String rating = oxyObject.getString("rating");
-            String favourite = oxyObject.getString("favourite");
-            String remainder = oxyObject.getString("remainder");
-            String now_playing = oxyObject.getString("now_playing");
+            JSONObject item = newsArray.getJSONObject(i);
+            String id = item.getString("program_id");
+            String title = item.getString("title");
+            String channel_logo = item.getString("channel_logo");
+            String promo_image = item.getString("promo_image");
+            String promo_date = item.getString("promo_date");
+            String promo_time = item.getString("promo_time");
+            String overall_rating = item.getString("overall_rating");
+            String user_like_dislike = item.getString("user_like_dislike");
+            String total_likes = item.getString("total_likes");
+            String total_dislikes = item.getString("total_dislikes");
+            String rating = item.getString("rating");
+            String favourite = item.getString("favourite");
+            String remainder = item.getString("remainder");
+            String now_playing = item.getString("now_playing");
 
             NewsModel newsModel = new NewsModel();
             newsModel.setId(id);
@@ -865,16 +860,16 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
                 if (promo_date.matches(tomorrowAsString)){
                     newsModel.setPromo_date("Tomorrow ( "+promo_date+" )");
                 } else {
-                    Date dateNA = null;
+                    Date date = null;
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                     try {
-                        dateNA = format.parse(promo_date);
+                        date = format.parse(promo_date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
-                    String day = dateFormat1.format(dateNA);
+                    DateFormat dayFormat = new SimpleDateFormat("EEEE");
+                    String day = dayFormat.format(date);
                     newsModel.setPromo_date(promo_date+" ( "+day+" )");
                 }
 
@@ -889,8 +884,8 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
             newsModel.setTYPE_OF_PROGRAM("News");
             newsModel.setTYPE_OF_COUNT("0");
 
-            data4.add(newsModel);
-            newsAdapter = new NewsAdapter().setUsers(getActivity(), data4);
+            newsList.add(newsModel);
+            newsAdapter = new NewsAdapter().setUsers(getActivity(), newsList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             newsRecyclerView.setLayoutManager(layoutManager);
             newsRecyclerView.setAdapter(newsAdapter);
@@ -901,47 +896,47 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
     }
 
     // trailer starts
-    private void trailerMethod(JSONObject notification) throws JSONException {
+    private void trailerMethod(JSONObject trailer) throws JSONException {
         trailerRecyclerview.setVisibility(View.VISIBLE);
-            JSONArray newsArray = notification.getJSONArray("data");
-            List<TrailerModel> data5 = new ArrayList<>();
-            for (int i = 0; i < newsArray.length(); i++) {
-                JSONObject oxyObject = newsArray.getJSONObject(i);
-                String id = oxyObject.getString("program_id");
-                String title = oxyObject.getString("title");
-                String channel_logo = oxyObject.getString("channel_logo");
-                String promo_image = oxyObject.getString("promo_image");
-                String promo_date = oxyObject.getString("promo_date");
-                String promo_time = oxyObject.getString("promo_time");
-                String overall_rating = oxyObject.getString("overall_rating");
-                String user_like_dislike = oxyObject.getString("user_like_dislike");
-                String total_likes = oxyObject.getString("total_likes");
-                String total_dislikes = oxyObject.getString("total_dislikes");
-                String rating = oxyObject.getString("rating");
-                String favourite = oxyObject.getString("favourite");
-                String remainder = oxyObject.getString("remainder");
-                String now_playing = oxyObject.getString("now_playing");
+            JSONArray dataArray = trailer.getJSONArray("data");
+            List<TrailerModel> trailerList = new ArrayList<>();
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONObject item = dataArray.getJSONObject(i);
+                String id = item.getString("program_id");
+                String title = item.getString("title");
+                String channel_logo = item.getString("channel_logo");
+                String promo_image = item.getString("promo_image");
+                String promo_date = item.getString("promo_date");
+                String promo_time = item.getString("promo_time");
+                String overall_rating = item.getString("overall_rating");
+                String user_like_dislike = item.getString("user_like_dislike");
+                String total_likes = item.getString("total_likes");
+                String total_dislikes = item.getString("total_dislikes");
+                String rating = item.getString("rating");
+                String favourite = item.getString("favourite");
+                String remainder = item.getString("remainder");
+                String now_playing = item.getString("now_playing");
 
-                TrailerModel newsModel = new TrailerModel();
-                newsModel.setId(id);
-                newsModel.setPromo_image(promo_image);
-                newsModel.setTotal_likes(total_likes);
-                newsModel.setTotal_dislikes(total_dislikes);
-                newsModel.setOverall_rating(overall_rating);
-                newsModel.setFavourite(favourite);
-                newsModel.setPromo_date(promo_date);
-                newsModel.setPromo_time(promo_time);
-                newsModel.setTitle(title);
-                newsModel.setChannel_logo(channel_logo);
-                newsModel.setNow_playing(now_playing);
-                newsModel.setRemainder(remainder);
-                newsModel.setRating(rating);
-                newsModel.setUser_like_dislike(user_like_dislike);
-                newsModel.setTYPE_OF_PROGRAM("Trailers");
-                newsModel.setTYPE_OF_COUNT("0");
+                TrailerModel trailerModel = new TrailerModel();
+                trailerModel.setId(id);
+                trailerModel.setPromo_image(promo_image);
+                trailerModel.setTotal_likes(total_likes);
+                trailerModel.setTotal_dislikes(total_dislikes);
+                trailerModel.setOverall_rating(overall_rating);
+                trailerModel.setFavourite(favourite);
+                trailerModel.setPromo_date(promo_date);
+                trailerModel.setPromo_time(promo_time);
+                trailerModel.setTitle(title);
+                trailerModel.setChannel_logo(channel_logo);
+                trailerModel.setNow_playing(now_playing);
+                trailerModel.setRemainder(remainder);
+                trailerModel.setRating(rating);
+                trailerModel.setUser_like_dislike(user_like_dislike);
+                trailerModel.setTYPE_OF_PROGRAM("Trailers");
+                trailerModel.setTYPE_OF_COUNT("0");
 
-                data5.add(newsModel);
-                trailersAdapter = new TrailersAdapter().setUsers(getActivity(), data5);
+                trailerList.add(trailerModel);
+                trailersAdapter = new TrailersAdapter().setUsers(getActivity(), trailerList);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 trailerRecyclerview.setLayoutManager(layoutManager);
                 trailerRecyclerview.setAdapter(trailersAdapter);
@@ -952,67 +947,67 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
 
         }
 
-    private void talkShowMethod(JSONObject notification) throws JSONException {
+    private void weekendMoviesMethod(JSONObject weekendMovie) throws JSONException {
         weekendMoviesRecyclerView.setVisibility(View.VISIBLE);
-            JSONArray newsArray = notification.getJSONArray("data");
-            List<TalkShowsModel> data6 = new ArrayList<>();
-            for (int i = 0; i < newsArray.length(); i++) {
-                JSONObject oxyObject = newsArray.getJSONObject(i);
-                String id = oxyObject.getString("program_id");
-                String title = oxyObject.getString("title");
-                String channel_logo = oxyObject.getString("channel_logo");
-                String promo_image = oxyObject.getString("promo_image");
-                String promo_date = oxyObject.getString("promo_date");
-                String promo_time = oxyObject.getString("promo_time");
-                String overall_rating = oxyObject.getString("overall_rating");
-                String user_like_dislike = oxyObject.getString("user_like_dislike");
-                String total_likes = oxyObject.getString("total_likes");
-                String total_dislikes = oxyObject.getString("total_dislikes");
-                String rating = oxyObject.getString("rating");
-                String favourite = oxyObject.getString("favourite");
-                String remainder = oxyObject.getString("remainder");
-                String now_playing = oxyObject.getString("now_playing");
+            JSONArray dataArray = weekendMovie.getJSONArray("data");
+            List<TalkShowsModel> weekendMovieList = new ArrayList<>();
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONObject item = dataArray.getJSONObject(i);
+                String id = item.getString("program_id");
+                String title = item.getString("title");
+                String channel_logo = item.getString("channel_logo");
+                String promo_image = item.getString("promo_image");
+                String promo_date = item.getString("promo_date");
+                String promo_time = item.getString("promo_time");
+                String overall_rating = item.getString("overall_rating");
+                String user_like_dislike = item.getString("user_like_dislike");
+                String total_likes = item.getString("total_likes");
+                String total_dislikes = item.getString("total_dislikes");
+                String rating = item.getString("rating");
+                String favourite = item.getString("favourite");
+                String remainder = item.getString("remainder");
+                String now_playing = item.getString("now_playing");
 
-                TalkShowsModel newsModel = new TalkShowsModel();
-                newsModel.setId(id);
-                newsModel.setPromo_image(promo_image);
-                newsModel.setTotal_likes(total_likes);
-                newsModel.setTotal_dislikes(total_dislikes);
-                newsModel.setOverall_rating(overall_rating);
-                newsModel.setFavourite(favourite);
+                TalkShowsModel weekendMovieModel = new TalkShowsModel();
+                weekendMovieModel.setId(id);
+                weekendMovieModel.setPromo_image(promo_image);
+                weekendMovieModel.setTotal_likes(total_likes);
+                weekendMovieModel.setTotal_dislikes(total_dislikes);
+                weekendMovieModel.setOverall_rating(overall_rating);
+                weekendMovieModel.setFavourite(favourite);
                 if (promo_date.matches(formattedDate)) {
-                    newsModel.setPromo_date("Today ( "+promo_date+" )");
+                    weekendMovieModel.setPromo_date("Today ( "+promo_date+" )");
                 } else {
                     if (promo_date.matches(tomorrowAsString)){
-                        newsModel.setPromo_date("Tomorrow ( "+promo_date+" )");
+                        weekendMovieModel.setPromo_date("Tomorrow ( "+promo_date+" )");
                     } else {
-                        Date dateNA = null;
+                        Date date = null;
                         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                         try {
-                            dateNA = format.parse(promo_date);
+                            date = format.parse(promo_date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
-                        String day = dateFormat1.format(dateNA);
-                        newsModel.setPromo_date(promo_date+" ( "+day+" )");
+                        DateFormat dayFormat = new SimpleDateFormat("EEEE");
+                        String day = dayFormat.format(date);
+                        weekendMovieModel.setPromo_date(promo_date+" ( "+day+" )");
                     }
 
                 }
 
-                newsModel.setPromo_time(promo_time);
-                newsModel.setTitle(title);
-                newsModel.setChannel_logo(channel_logo);
-                newsModel.setNow_playing(now_playing);
-                newsModel.setRemainder(remainder);
-                newsModel.setRating(rating);
-                newsModel.setUser_like_dislike(user_like_dislike);
-                newsModel.setTYPE_OF_PROGRAM("Weekend Movies");
-                newsModel.setTYPE_OF_COUNT("0");
+                weekendMovieModel.setPromo_time(promo_time);
+                weekendMovieModel.setTitle(title);
+                weekendMovieModel.setChannel_logo(channel_logo);
+                weekendMovieModel.setNow_playing(now_playing);
+                weekendMovieModel.setRemainder(remainder);
+                weekendMovieModel.setRating(rating);
+                weekendMovieModel.setUser_like_dislike(user_like_dislike);
+                weekendMovieModel.setTYPE_OF_PROGRAM("Weekend Movies");
+                weekendMovieModel.setTYPE_OF_COUNT("0");
 
-                data6.add(newsModel);
-                weekendMoviesAdapter = new WeekendMoviesAdapter().setUsers(getActivity(), data6);
+                weekendMovieList.add(weekendMovieModel);
+                weekendMoviesAdapter = new WeekendMoviesAdapter().setUsers(getActivity(), weekendMovieList);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 weekendMoviesRecyclerView.setLayoutManager(layoutManager);
                 weekendMoviesRecyclerView.setAdapter(weekendMoviesAdapter);
@@ -1022,25 +1017,25 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
             }
         }
 
-    private void movieReviewsMethod(JSONObject notification) throws JSONException {
+    private void movieReviewsMethod(JSONObject movieReview) throws JSONException {
         movieReviewsRecyclerView.setVisibility(View.VISIBLE);
 
-        JSONArray newsArray = notification.getJSONArray("movie_review");
-        List<MovieReviewsModel> data7 = new ArrayList<>();
-        for (int i = 0; i < newsArray.length(); i++) {
-            JSONObject oxyObject = newsArray.getJSONObject(i);
-            String id = oxyObject.getString("id");
-            String movie = oxyObject.getString("movie");
-            String movie_review = oxyObject.getString("movie_review");
-            String image = oxyObject.getString("image");
+        JSONArray reviewArray = movieReview.getJSONArray("movie_review");
+        List<MovieReviewsModel> reviewList = new ArrayList<>();
+        for (int i = 0; i < reviewArray.length(); i++) {
+            JSONObject item = reviewArray.getJSONObject(i);
+            String id = item.getString("id");
+            String movie = item.getString("movie");
+            String movie_review = item.getString("movie_review");
+            String image = item.getString("image");
 
             MovieReviewsModel movieReviewModel = new MovieReviewsModel();
             movieReviewModel.setId(id);
             movieReviewModel.setMovieReview(movie_review);
             movieReviewModel.setImage("http://media-host.example/app/" + image);
             movieReviewModel.setMovieName(movie);
-            data7.add(movieReviewModel);
-            moviesReviewAdapter = new MoviesReviewAdapter().setUsers(getActivity(), data7);
+            reviewList.add(movieReviewModel);
+            moviesReviewAdapter = new MoviesReviewAdapter().setUsers(getActivity(), reviewList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             movieReviewsRecyclerView.setLayoutManager(layoutManager);
             movieReviewsRecyclerView.setAdapter(moviesReviewAdapter);
@@ -1049,66 +1044,66 @@ public class NowNewFragment extends Fragment implements BaseSliderView.OnSliderC
         }
     }
 
-    private void songsMethod(JSONObject notification) throws JSONException {
+    private void songsMethod(JSONObject songs) throws JSONException {
         songsRecyclerview.setVisibility(View.VISIBLE);
-        JSONArray newsArray = notification.getJSONArray("data");
-        List<SportsModel> data8 = new ArrayList<>();
-        for (int i = 0; i < newsArray.length(); i++) {
-            JSONObject oxyObject = newsArray.getJSONObject(i);
-            String id = oxyObject.getString("program_id");
-            String title = oxyObject.getString("title");
-            String channel_logo = oxyObject.getString("channel_logo");
-            String promo_image = oxyObject.getString("promo_image");
-            String promo_date = oxyObject.getString("promo_date");
-            String promo_time = oxyObject.getString("promo_time");
-            String overall_rating = oxyObject.getString("overall_rating");
-            String user_like_dislike = oxyObject.getString("user_like_dislike");
-            String total_likes = oxyObject.getString("total_likes");
-            String total_dislikes = oxyObject.getString("total_dislikes");
-            String rating = oxyObject.getString("rating");
-            String favourite = oxyObject.getString("favourite");
-            String remainder = oxyObject.getString("remainder");
-            String now_playing = oxyObject.getString("now_playing");
+        JSONArray dataArray = songs.getJSONArray("data");
+        List<SportsModel> songList = new ArrayList<>();
+        for (int i = 0; i < dataArray.length(); i++) {
+            JSONObject item = dataArray.getJSONObject(i);
+            String id = item.getString("program_id");
+            String title = item.getString("title");
+            String channel_logo = item.getString("channel_logo");
+            String promo_image = item.getString("promo_image");
+            String promo_date = item.getString("promo_date");
+            String promo_time = item.getString("promo_time");
+            String overall_rating = item.getString("overall_rating");
+            String user_like_dislike = item.getString("user_like_dislike");
+            String total_likes = item.getString("total_likes");
+            String total_dislikes = item.getString("total_dislikes");
+            String rating = item.getString("rating");
+            String favourite = item.getString("favourite");
+            String remainder = item.getString("remainder");
+            String now_playing = item.getString("now_playing");
 
-            SportsModel newsModel = new SportsModel();
-            newsModel.setId(id);
-            newsModel.setPromo_image(promo_image);
-            newsModel.setTotal_likes(total_likes);
-            newsModel.setTotal_dislikes(total_dislikes);
-            newsModel.setOverall_rating(overall_rating);
-            newsModel.setFavourite(favourite);
+            SportsModel songModel = new SportsModel();
+            songModel.setId(id);
+            songModel.setPromo_image(promo_image);
+            songModel.setTotal_likes(total_likes);
+            songModel.setTotal_dislikes(total_dislikes);
+            songModel.setOverall_rating(overall_rating);
+            songModel.setFavourite(favourite);
             if (promo_date.matches(formattedDate)) {
-                newsModel.setPromo_date("Today ( "+promo_date+" )");
+                songModel.setPromo_date("Today ( "+promo_date+" )");
             } else {
                 if (promo_date.matches(tomorrowAsString)){
-                    newsModel.setPromo_date("Tomorrow ( "+promo_date+" )");
+                    songModel.setPromo_date("Tomorrow ( "+promo_date+" )");
                 } else {
-                    Date dateNA = null;
+                    Date date = null;
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                     try {
-                        dateNA = format.parse(promo_date);
+                        date = format.parse(promo_date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
-                    String day = dateFormat1.format(dateNA);
-                    newsModel.setPromo_date(promo_date+" ( "+day+" )");
+                    DateFormat dayFormat = new SimpleDateFormat("EEEE");
+                    String day = dayFormat.format(date);
+                    songModel.setPromo_date(promo_date+" ( "+day+" )");
                 }
 
             }
-            newsModel.setPromo_time(promo_time);
-            newsModel.setTitle(title);
-            newsModel.setChannel_logo(channel_logo);
-            newsModel.setNow_playing(now_playing);
-            newsModel.setRemainder(remainder);
-            newsModel.setRating(rating);
-            newsModel.setUser_like_dislike(user_like_dislike);
-            newsModel.setTYPE_OF_PROGRAM("Songs");
-            newsModel.setTYPE_OF_COUNT("0");
+            songModel.setPromo_time(promo_time);
+            songModel.setTitle(title);
+            songModel.setChannel_logo(channel_logo);
+            songModel.setNow_playing(now_playing);
+            songModel.setRemainder(remainder);
+            songModel.setRating(rating);
+            songModel.setUser_like_dislike(user_like_dislike);
+            songModel.setTYPE_OF_PROGRAM("Songs");
+            songModel.setTYPE_OF_COUNT("0");
 
-            data8.add(newsModel);
-            songsAdapter = new SongsAdapter().setUsers(getActivity(), data8);
+            songList.add(songModel);
+            songsAdapter = new SongsAdapter().setUsers(getActivity(), songList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             songsRecyclerview.setLayoutManager(layoutManager);
             songsRecyclerview.setAdapter(songsAdapter);
