@@ -47,7 +47,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -172,7 +171,7 @@ public class MoviesFragment extends Fragment  {
         bannerTitle_list= new ArrayList<>();
 
 
-        DepthTransformation CubeOutRotationTransformation = new DepthTransformation();
+        DepthTransformation depthTransformation = new DepthTransformation();
 
         final Handler handler = new Handler();
 
@@ -185,7 +184,7 @@ public class MoviesFragment extends Fragment  {
                     page_position = page_position + 1;
                 }
                 vp_slider.setCurrentItem(page_position, true);
-                vp_slider.setPageTransformer(true, CubeOutRotationTransformation );
+                vp_slider.setPageTransformer(true, depthTransformation );
             }
         };
         timer = new Timer();
@@ -196,11 +195,11 @@ public class MoviesFragment extends Fragment  {
             }
         }, 100, 5000);
 
-        Date c = Calendar.getInstance().getTime();
-        System.out.println("Current time => " + c);
+        Date now = Calendar.getInstance().getTime();
+        System.out.println("Current time => " + now);
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        formattedDate = df.format(c);
+        formattedDate = df.format(now);
 
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, 1);
@@ -253,17 +252,15 @@ public class MoviesFragment extends Fragment  {
 
                     @Override
                     public void onResponse(String response) {
-                        HashMap<String, String> mDay = new HashMap<>();
-                        List<BannerModel> kategoriModelList = new ArrayList<>();
                         try{
                             JSONObject object = new JSONObject(response);
-                            JSONObject response1 = object.getJSONObject("response");
-                            JSONObject banner = response1.getJSONObject("banner");
+                            JSONObject responseKey = object.getJSONObject("response");
+                            JSONObject banner = responseKey.getJSONObject("banner");
 
                             if (!"0".equals(banner.getString("message_code"))) {
-                                JSONArray movies = banner.getJSONArray("data");
-                                for (int i = 0; i < movies.length(); i++) {
-                                    JSONObject data = movies.getJSONObject(i);
+                                JSONArray bannerArray = banner.getJSONArray("data");
+                                for (int i = 0; i < bannerArray.length(); i++) {
+                                    JSONObject data = bannerArray.getJSONObject(i);
                                     String id = data.getString("program_id");
                                     String title = data.getString("title");
                                     String channel_logo = data.getString("channel_logo");
@@ -308,8 +305,8 @@ public class MoviesFragment extends Fragment  {
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                                        String fin = date == null ? promo_date : promo_date + " ( " + format2.format(date) + " )";
+                                        SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+                                        String fin = date == null ? promo_date : promo_date + " ( " + dayFormat.format(date) + " )";
                                         model.setPromo_date(fin);
 
                                     }
@@ -362,8 +359,6 @@ public class MoviesFragment extends Fragment  {
 
     private void getPromo(){
 
-        getString(R.string.loading);
-
         String url= "https://api.listings.example/app/api/movies.php?lang_id="+languageId  + "&unique_id="+uniqId;
 
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
@@ -405,7 +400,7 @@ public class MoviesFragment extends Fragment  {
         JSONObject upcoming_promo_list = responseKey.getJSONObject("upcoming_promo_list");
         JSONObject next_program = responseKey.getJSONObject("next_promo_list");
 
-        String programCode = next_program.getString("message_code");
+        String nextCode = next_program.getString("message_code");
         String upCode = upcoming_promo_list.getString("message_code");
         String msgCode = ongoing_program.getString("message_code");
 
@@ -426,7 +421,7 @@ public class MoviesFragment extends Fragment  {
 
         }
 
-        if (programCode.equals("1")){
+        if (nextCode.equals("1")){
             NextMethod(next_program);
         }
         else {
@@ -443,20 +438,20 @@ public class MoviesFragment extends Fragment  {
         JSONArray ongoing_programArray = ongoing_program.getJSONArray("ongoing_program");
 
         for (int i = 0; i < ongoing_programArray.length(); i++) {
-            JSONObject ongoinganaData = ongoing_programArray.getJSONObject(i);
-            String program_id = ongoinganaData.getString("program_id");
-            String title = ongoinganaData.getString("title");
-            String channel_logo = ongoinganaData.getString("channel_logo");
-            String promo_image = ongoinganaData.getString("promo_image");
-            String promo_date = ongoinganaData.getString("promo_date");
-            String promo_time = ongoinganaData.getString("promo_time");
-            String overall_rating = ongoinganaData.getString("overall_rating");
-            String user_like_dislike = ongoinganaData.getString("user_like_dislike");
-            String total_likes = ongoinganaData.getString("total_likes");
-            String total_dislikes = ongoinganaData.getString("total_dislikes");
-            String rating = ongoinganaData.getString("rating");
-            String favourite = ongoinganaData.getString("favourite");
-            String remainder = ongoinganaData.getString("remainder");
+            JSONObject ongoingData = ongoing_programArray.getJSONObject(i);
+            String program_id = ongoingData.getString("program_id");
+            String title = ongoingData.getString("title");
+            String channel_logo = ongoingData.getString("channel_logo");
+            String promo_image = ongoingData.getString("promo_image");
+            String promo_date = ongoingData.getString("promo_date");
+            String promo_time = ongoingData.getString("promo_time");
+            String overall_rating = ongoingData.getString("overall_rating");
+            String user_like_dislike = ongoingData.getString("user_like_dislike");
+            String total_likes = ongoingData.getString("total_likes");
+            String total_dislikes = ongoingData.getString("total_dislikes");
+            String rating = ongoingData.getString("rating");
+            String favourite = ongoingData.getString("favourite");
+            String remainder = ongoingData.getString("remainder");
 
             Promo model = new Promo();
             model.setId(program_id);
@@ -480,8 +475,8 @@ public class MoviesFragment extends Fragment  {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                String fin = date == null ? promo_date : promo_date + " ( " + format2.format(date) + " )";
+                SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+                String fin = date == null ? promo_date : promo_date + " ( " + dayFormat.format(date) + " )";
                 model.setPromo_date(fin);
 
             }
@@ -513,20 +508,20 @@ public class MoviesFragment extends Fragment  {
         JSONArray upcoming_promo_listArray = upcoming_promo_list.getJSONArray("upcoming_program");
         List<MovieModel> dataModels = new ArrayList<>();
         for (int i = 0; i < upcoming_promo_listArray.length(); i++) {
-            JSONObject upcominganaData = upcoming_promo_listArray.getJSONObject(i);
-            String program_id = upcominganaData.getString("program_id");
-            String title = upcominganaData.getString("title");
-            String channel_logo = upcominganaData.getString("channel_logo");
-            String promo_image = upcominganaData.getString("promo_image");
-            String promo_date = upcominganaData.getString("promo_date");
-            String promo_time = upcominganaData.getString("promo_time");
-            String overall_rating = upcominganaData.getString("overall_rating");
-            String user_like_dislike = upcominganaData.getString("user_like_dislike");
-            String total_likes = upcominganaData.getString("total_likes");
-            String total_dislikes = upcominganaData.getString("total_dislikes");
-            String rating = upcominganaData.getString("rating");
-            String favourite = upcominganaData.getString("favourite");
-            String remainder = upcominganaData.getString("remainder");
+            JSONObject upcomingData = upcoming_promo_listArray.getJSONObject(i);
+            String program_id = upcomingData.getString("program_id");
+            String title = upcomingData.getString("title");
+            String channel_logo = upcomingData.getString("channel_logo");
+            String promo_image = upcomingData.getString("promo_image");
+            String promo_date = upcomingData.getString("promo_date");
+            String promo_time = upcomingData.getString("promo_time");
+            String overall_rating = upcomingData.getString("overall_rating");
+            String user_like_dislike = upcomingData.getString("user_like_dislike");
+            String total_likes = upcomingData.getString("total_likes");
+            String total_dislikes = upcomingData.getString("total_dislikes");
+            String rating = upcomingData.getString("rating");
+            String favourite = upcomingData.getString("favourite");
+            String remainder = upcomingData.getString("remainder");
 
 
             MovieModel model = new MovieModel();
@@ -539,9 +534,9 @@ public class MoviesFragment extends Fragment  {
             try {
                 SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
                 isoFormat.setLenient(false);
-                Date date2 = isoFormat.parse(promo_date);
+                Date parsedDate = isoFormat.parse(promo_date);
                 SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-                String realDate = formatter.format(date2);
+                String realDate = formatter.format(parsedDate);
 
                 if (realDate.matches(formattedDate)) {
 
@@ -558,8 +553,8 @@ public class MoviesFragment extends Fragment  {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                    String fin = realDate + " ( " + format2.format(date) + " )";
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+                    String fin = realDate + " ( " + dayFormat.format(date) + " )";
                     model.setPromo_date(fin);
 
                 }
@@ -582,8 +577,8 @@ public class MoviesFragment extends Fragment  {
                     } catch (ParseException e1) {
                         e1.printStackTrace();
                     }
-                    SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                     String fin = date == null ? promo_date : promo_date + " ( " + format2.format(date) + " )";
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+                     String fin = date == null ? promo_date : promo_date + " ( " + dayFormat.format(date) + " )";
                     model.setPromo_date(fin);
                 }
 
@@ -657,8 +652,8 @@ public class MoviesFragment extends Fragment  {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
-                String fin = date == null ? promo_date : promo_date + " ( " + format2.format(date) + " )";
+                SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+                String fin = date == null ? promo_date : promo_date + " ( " + dayFormat.format(date) + " )";
                 model.setPromo_date(fin);
 
             }
@@ -816,8 +811,6 @@ public class MoviesFragment extends Fragment  {
     private List<Promo> getpromo(String response) {
 
         List<Promo> ongoingList = new ArrayList<>();
-        List<String> slider_image_list = new ArrayList<>();
-        List<String> data = new ArrayList<>();
         try {
             Log.d("response tweed",response);
 
@@ -829,25 +822,25 @@ public class MoviesFragment extends Fragment  {
             String msgCode = ongoing_program.getString("message_code");
             if (msgCode.equals("1")) {
 
-                  JSONArray nextprogramArray = ongoing_program.getJSONArray("ongoing_program");
+                  JSONArray ongoingArray = ongoing_program.getJSONArray("ongoing_program");
 
                 recyclerView.setVisibility(View.VISIBLE);
                 empty1.setVisibility(View.GONE);
-                for (int i = 0; i < nextprogramArray.length(); i++) {
-                    JSONObject nextprogramData = nextprogramArray.getJSONObject(i);
-                    String id = nextprogramData.getString("program_id");
-                    String title = nextprogramData.getString("title");
-                    String channel_logo = nextprogramData.getString("channel_logo");
-                    String promo_image = nextprogramData.getString("promo_image");
-                    String promo_date = nextprogramData.getString("promo_date");
-                    String promo_time = nextprogramData.getString("promo_time");
-                    nextprogramData.getString("overall_rating");
-                    nextprogramData.getString("user_like_dislike");
-                    String total_likes = nextprogramData.getString("total_likes");
-                    String total_dislikes = nextprogramData.getString("total_dislikes");
-                    String rating = nextprogramData.getString("rating");
-                    String favourite = nextprogramData.getString("favourite");
-                    nextprogramData.getString("remainder");
+                for (int i = 0; i < ongoingArray.length(); i++) {
+                    JSONObject ongoingData = ongoingArray.getJSONObject(i);
+                    String id = ongoingData.getString("program_id");
+                    String title = ongoingData.getString("title");
+                    String channel_logo = ongoingData.getString("channel_logo");
+                    String promo_image = ongoingData.getString("promo_image");
+                    String promo_date = ongoingData.getString("promo_date");
+                    String promo_time = ongoingData.getString("promo_time");
+                    ongoingData.getString("overall_rating");
+                    ongoingData.getString("user_like_dislike");
+                    String total_likes = ongoingData.getString("total_likes");
+                    String total_dislikes = ongoingData.getString("total_dislikes");
+                    String rating = ongoingData.getString("rating");
+                    String favourite = ongoingData.getString("favourite");
+                    ongoingData.getString("remainder");
 
                     Promo model = new Promo();
                     model.setId(id);
@@ -871,7 +864,6 @@ public class MoviesFragment extends Fragment  {
                     recyclerView.setAdapter(homeFragmentRecyler2Adapter);
                     recyclerView.setNestedScrollingEnabled(false);
                     animationRelative.setVisibility(View.GONE);
-                    ongoingList.size();
                 }
 
 
@@ -898,40 +890,40 @@ public class MoviesFragment extends Fragment  {
             JSONObject object = new JSONObject(response);
             JSONObject responseKey = object.getJSONObject("response");
 
-            JSONObject nextprogramArray = responseKey.getJSONObject("upcoming_promo_list");
-            String msgCode = nextprogramArray.getString("message_code");
+            JSONObject upcomingList = responseKey.getJSONObject("upcoming_promo_list");
+            String msgCode = upcomingList.getString("message_code");
 
             if (msgCode.equals("1")) {
 
 
-                JSONArray nextprogram = nextprogramArray.getJSONArray("upcoming_program");
+                JSONArray upcomingArray = upcomingList.getJSONArray("upcoming_program");
 
-                if (nextprogram.get(0).toString().equals("null")) {
+                if (upcomingArray.get(0).toString().equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 }
                 else {
-                    for (int i = 0; i < nextprogram.length(); i++) {
+                    for (int i = 0; i < upcomingArray.length(); i++) {
                         movieRecyclerview.setVisibility(View.VISIBLE);
                         empty2.setVisibility(View.GONE);
-                        JSONObject nextprogramData = nextprogram.getJSONObject(i);
-                        String id = nextprogramData.getString("id");
-                        String language_name = nextprogramData.getString("language_name");
-                        String channel_name = nextprogramData.getString("channel_name");
-                        nextprogramData.getString("category_name");
-                        nextprogramData.getString("type_name");
-                        nextprogramData.getString("interval");
-                        String channel_logo = nextprogramData.getString("channel_logo");
-                        String promo_image = nextprogramData.getString("promo_image");
-                        String title = nextprogramData.getString("title");
-                        String promo_date = nextprogramData.getString("promo_date");
-                        String promo_time = nextprogramData.getString("promo_time");
-                        nextprogramData.getString("priority");
-                        nextprogramData.getString("notification");
-                        String overall_rating = nextprogramData.getString("overall_rating");
-                        String total_likes = nextprogramData.getString("total_likes");
-                        String total_dislikes = nextprogramData.getString("total_dislikes");
-                        nextprogramData.getString("rating");
-                        String favourite = nextprogramData.getString("favourite");
+                        JSONObject upcomingData = upcomingArray.getJSONObject(i);
+                        String id = upcomingData.getString("id");
+                        String language_name = upcomingData.getString("language_name");
+                        String channel_name = upcomingData.getString("channel_name");
+                        upcomingData.getString("category_name");
+                        upcomingData.getString("type_name");
+                        upcomingData.getString("interval");
+                        String channel_logo = upcomingData.getString("channel_logo");
+                        String promo_image = upcomingData.getString("promo_image");
+                        String title = upcomingData.getString("title");
+                        String promo_date = upcomingData.getString("promo_date");
+                        String promo_time = upcomingData.getString("promo_time");
+                        upcomingData.getString("priority");
+                        upcomingData.getString("notification");
+                        String overall_rating = upcomingData.getString("overall_rating");
+                        String total_likes = upcomingData.getString("total_likes");
+                        String total_dislikes = upcomingData.getString("total_dislikes");
+                        upcomingData.getString("rating");
+                        String favourite = upcomingData.getString("favourite");
 
                         MovieModel model = new MovieModel();
                         model.setId(id);

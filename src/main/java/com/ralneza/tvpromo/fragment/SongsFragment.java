@@ -43,7 +43,6 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.GateTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -287,18 +286,16 @@ public class SongsFragment extends Fragment {
             @Override
             public void onResponse(String response) {
 
-                HashMap<String, String> map = new HashMap<String, String>();
                 try {
-                    ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
                     // Expects response.banner, movies, program and serial, each with a
                     // message_code. A missing section throws, and no slider adapter is set for
                     // that response.
-                    JSONObject jsonObject1 = new JSONObject(response);
-                    JSONObject object1 = jsonObject1.getJSONObject("response");
-                    JSONObject bannerJson = object1.getJSONObject("banner");
-                    JSONObject moviesJson = object1.getJSONObject("movies");
-                    JSONObject programJson = object1.getJSONObject("program");
-                    JSONObject serialJson = object1.getJSONObject("serial");
+                    JSONObject root = new JSONObject(response);
+                    JSONObject responseJson = root.getJSONObject("response");
+                    JSONObject bannerJson = responseJson.getJSONObject("banner");
+                    JSONObject moviesJson = responseJson.getJSONObject("movies");
+                    JSONObject programJson = responseJson.getJSONObject("program");
+                    JSONObject serialJson = responseJson.getJSONObject("serial");
 
                     String banner_message_code = bannerJson.getString("message_code");
                     String movies_message_code = moviesJson.getString("message_code");
@@ -419,7 +416,6 @@ public class SongsFragment extends Fragment {
 
     //calling api
     private void getPromo() {
-        String MSG = getString(R.string.loading);
         String url = "https://www.tv-listings.example/api/song.php?lang_id=" + languageId + "&unique_id=" + uniqId;
 
         StringRequest strRequest = new StringRequest(url, new Response.Listener<String>() {
@@ -462,10 +458,10 @@ public class SongsFragment extends Fragment {
      */
     public void getAllValue(String response) throws JSONException {
         JSONObject jsonObject = new JSONObject(response);
-        JSONObject object1 = jsonObject.getJSONObject("response");
-        JSONObject ongoing_promo_listJson = object1.getJSONObject("ongoing_promo_list");
-        JSONObject upcoming_promo_listJson = object1.getJSONObject("upcoming_promo_list");
-        JSONObject next_promo_listJson = object1.getJSONObject("next_promo_list");
+        JSONObject responseJson = jsonObject.getJSONObject("response");
+        JSONObject ongoing_promo_listJson = responseJson.getJSONObject("ongoing_promo_list");
+        JSONObject upcoming_promo_listJson = responseJson.getJSONObject("upcoming_promo_list");
+        JSONObject next_promo_listJson = responseJson.getJSONObject("next_promo_list");
 
         // All three message codes are read before any row is built. A missing message_code in any
         // section throws JSONException before even the ongoing row is filled.
@@ -516,20 +512,20 @@ public class SongsFragment extends Fragment {
 
         JSONArray jsonArray = ongoing_promo_listJson.getJSONArray("ongoing_program");
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-            String id = jsonObject2.getString("program_id");
-            String title = jsonObject2.getString("title");
-            String channel_logo = jsonObject2.getString("channel_logo");
-            String promo_image = jsonObject2.getString("promo_image");
-            String promo_date = jsonObject2.getString("promo_date");
-            String promo_time = jsonObject2.getString("promo_time");
-            String overall_rating = jsonObject2.getString("overall_rating");
-            String user_like_dislike = jsonObject2.getString("user_like_dislike");
-            String total_likes = jsonObject2.getString("total_likes");
-            String total_dislikes = jsonObject2.getString("total_dislikes");
-            String rating = jsonObject2.getString("rating");
-            String favourite = jsonObject2.getString("favourite");
-            String remainder = jsonObject2.getString("remainder");
+            JSONObject itemJson = jsonArray.getJSONObject(i);
+            String id = itemJson.getString("program_id");
+            String title = itemJson.getString("title");
+            String channel_logo = itemJson.getString("channel_logo");
+            String promo_image = itemJson.getString("promo_image");
+            String promo_date = itemJson.getString("promo_date");
+            String promo_time = itemJson.getString("promo_time");
+            String overall_rating = itemJson.getString("overall_rating");
+            String user_like_dislike = itemJson.getString("user_like_dislike");
+            String total_likes = itemJson.getString("total_likes");
+            String total_dislikes = itemJson.getString("total_dislikes");
+            String rating = itemJson.getString("rating");
+            String favourite = itemJson.getString("favourite");
+            String remainder = itemJson.getString("remainder");
 
             Promo promo1 = new Promo();
             promo1.setId(id);
@@ -572,26 +568,26 @@ public class SongsFragment extends Fragment {
 
 
         JSONArray jsonArray = upcoming_promo_listJson.getJSONArray("upcoming_program");
-        List<MovieModel> MovieHomePageModel = new ArrayList<MovieModel>();
+        List<MovieModel> movieList = new ArrayList<MovieModel>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-            String id = jsonObject2.getString("program_id");
-            String title = jsonObject2.getString("title");
-            String channel_logo = jsonObject2.getString("channel_logo");
-            String promo_image = jsonObject2.getString("promo_image");
-            String promo_date = jsonObject2.getString("promo_date");
-            String promo_time = jsonObject2.getString("promo_time");
-            String overall_rating = jsonObject2.getString("overall_rating");
+            JSONObject itemJson = jsonArray.getJSONObject(i);
+            String id = itemJson.getString("program_id");
+            String title = itemJson.getString("title");
+            String channel_logo = itemJson.getString("channel_logo");
+            String promo_image = itemJson.getString("promo_image");
+            String promo_date = itemJson.getString("promo_date");
+            String promo_time = itemJson.getString("promo_time");
+            String overall_rating = itemJson.getString("overall_rating");
 
 
-            String user_like_dislike = jsonObject2.getString("user_like_dislike");
+            String user_like_dislike = itemJson.getString("user_like_dislike");
 
-            String total_likes = jsonObject2.getString("total_likes");
-            String total_dislikes = jsonObject2.getString("total_dislikes");
-            String rating = jsonObject2.getString("rating");
-            String favourite = jsonObject2.getString("favourite");
-            String remainder = jsonObject2.getString("remainder");
+            String total_likes = itemJson.getString("total_likes");
+            String total_dislikes = itemJson.getString("total_dislikes");
+            String rating = itemJson.getString("rating");
+            String favourite = itemJson.getString("favourite");
+            String remainder = itemJson.getString("remainder");
 
             MovieModel m = new MovieModel();
             m.setId(id);
@@ -609,12 +605,12 @@ public class SongsFragment extends Fragment {
             m.setUser_like_dislike(user_like_dislike);
             m.setTYPE_OF_PROGRAM("Movies on TV");
             m.setTYPE_OF_COUNT("0");
-            MovieHomePageModel.add(m);
+            movieList.add(m);
 
 
             //initialize arrayadapter
             movieAdapter = new MovieAdapter();
-            movieAdapter = movieAdapter.setUsers(getActivity(), MovieHomePageModel);
+            movieAdapter = movieAdapter.setUsers(getActivity(), movieList);
 
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             movieRecyclerview.setLayoutManager(linearLayoutManager2);
@@ -634,50 +630,50 @@ public class SongsFragment extends Fragment {
 
 
         JSONArray jsonArray = next_promo_listJson.getJSONArray("next_program");
-        List<SerialModel> SerialModel = new ArrayList<SerialModel>();
+        List<SerialModel> serialList = new ArrayList<SerialModel>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject3 = jsonArray.getJSONObject(i);
-            String id = jsonObject3.getString("program_id");
-            String title = jsonObject3.getString("title");
-            String channel_logo = jsonObject3.getString("channel_logo");
-            String promo_image = jsonObject3.getString("promo_image");
-            String promo_date = jsonObject3.getString("promo_date");
-            String promo_time = jsonObject3.getString("promo_time");
-            String overall_rating = jsonObject3.getString("overall_rating");
+            JSONObject itemJson = jsonArray.getJSONObject(i);
+            String id = itemJson.getString("program_id");
+            String title = itemJson.getString("title");
+            String channel_logo = itemJson.getString("channel_logo");
+            String promo_image = itemJson.getString("promo_image");
+            String promo_date = itemJson.getString("promo_date");
+            String promo_time = itemJson.getString("promo_time");
+            String overall_rating = itemJson.getString("overall_rating");
 
 
-            String user_like_dislike = jsonObject3.getString("user_like_dislike");
+            String user_like_dislike = itemJson.getString("user_like_dislike");
 
-            String total_likes = jsonObject3.getString("total_likes");
-            String total_dislikes = jsonObject3.getString("total_dislikes");
-            String rating = jsonObject3.getString("rating");
-            String favourite = jsonObject3.getString("favourite");
-            String remainder = jsonObject3.getString("remainder");
+            String total_likes = itemJson.getString("total_likes");
+            String total_dislikes = itemJson.getString("total_dislikes");
+            String rating = itemJson.getString("rating");
+            String favourite = itemJson.getString("favourite");
+            String remainder = itemJson.getString("remainder");
 
 
-            SerialModel b = new SerialModel();
-            b.setId(id);
-            b.setPromo_image(promo_image);
-            b.setTotal_likes(total_likes);
-            b.setTotal_dislikes(total_dislikes);
-            b.setOverall_rating(overall_rating);
-            b.setFavourite(favourite);
-            b.setPromo_date(promo_date);
-            b.setPromo_time(promo_time);
-            b.setTitle(title);
-            b.setChannel_logo(channel_logo);
-            b.setRemainder(remainder);
-            b.setRating(rating);
-            b.setUser_like_dislike(user_like_dislike);
-            b.setTYPE_OF_PROGRAM("Serial");
-            b.setTYPE_OF_COUNT("0");
-            SerialModel.add(b);
+            SerialModel serial = new SerialModel();
+            serial.setId(id);
+            serial.setPromo_image(promo_image);
+            serial.setTotal_likes(total_likes);
+            serial.setTotal_dislikes(total_dislikes);
+            serial.setOverall_rating(overall_rating);
+            serial.setFavourite(favourite);
+            serial.setPromo_date(promo_date);
+            serial.setPromo_time(promo_time);
+            serial.setTitle(title);
+            serial.setChannel_logo(channel_logo);
+            serial.setRemainder(remainder);
+            serial.setRating(rating);
+            serial.setUser_like_dislike(user_like_dislike);
+            serial.setTYPE_OF_PROGRAM("Serial");
+            serial.setTYPE_OF_COUNT("0");
+            serialList.add(serial);
 
 
             //initialize arrayadapter
             serialAdapter = new SerialAdapter();
-            serialAdapter = serialAdapter.setUsers(getActivity(), SerialModel);
+            serialAdapter = serialAdapter.setUsers(getActivity(), serialList);
 
             LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             serialRecyclerview.setLayoutManager(linearLayoutManager3);
@@ -703,17 +699,16 @@ public class SongsFragment extends Fragment {
 
             Log.d("response tweed", result);
             //create the json object
-            JSONObject jsonObject = new JSONObject(result);
-            JSONObject jsonObject1 = new JSONObject(result);
+            JSONObject root = new JSONObject(result);
 
-            JSONObject jsonObject2 = jsonObject1.getJSONObject("response");
-            JSONObject jsonObject3 = jsonObject2.getJSONObject("ongoing_promo_list");
+            JSONObject responseJson = root.getJSONObject("response");
+            JSONObject promoListJson = responseJson.getJSONObject("ongoing_promo_list");
 
 
-            if (jsonObject3.getString("message_code").equals("1")) {
+            if (promoListJson.getString("message_code").equals("1")) {
                 //obtaine user Array
 
-                JSONArray jsonArray = jsonObject3.getJSONArray("ongoing_program");
+                JSONArray jsonArray = promoListJson.getJSONArray("ongoing_program");
                 // A JSON null as the first element means the row has no items. An empty array
                 // makes get(0) throw instead, which ends in the catch below.
                 if (jsonArray.get(0).toString().equals("null")) {
@@ -723,26 +718,26 @@ public class SongsFragment extends Fragment {
                     empty1.setVisibility(View.GONE);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject22 = jsonArray.getJSONObject(i);
-                        String id = jsonObject22.getString("id");
-                        String language_name = jsonObject22.getString("language_name");
-                        String channel_name = jsonObject22.getString("channel_name");
-                        String category_name = jsonObject22.getString("category_name");
-                        String type_name = jsonObject22.getString("type_name");
-                        String interval = jsonObject22.getString("interval");
-                        String channel_logo = jsonObject22.getString("channel_logo");
-                        String promo_image = jsonObject22.getString("promo_image");
-                        String title = jsonObject22.getString("title");
-                        String promo_date = jsonObject22.getString("promo_date");
-                        String promo_time = jsonObject22.getString("promo_time");
-                        String priority = jsonObject22.getString("priority");
-                        String notification = jsonObject22.getString("notification");
-                        String overall_rating = jsonObject22.getString("overall_rating");
+                        JSONObject itemJson = jsonArray.getJSONObject(i);
+                        String id = itemJson.getString("id");
+                        String language_name = itemJson.getString("language_name");
+                        String channel_name = itemJson.getString("channel_name");
+                        String category_name = itemJson.getString("category_name");
+                        String type_name = itemJson.getString("type_name");
+                        String interval = itemJson.getString("interval");
+                        String channel_logo = itemJson.getString("channel_logo");
+                        String promo_image = itemJson.getString("promo_image");
+                        String title = itemJson.getString("title");
+                        String promo_date = itemJson.getString("promo_date");
+                        String promo_time = itemJson.getString("promo_time");
+                        String priority = itemJson.getString("priority");
+                        String notification = itemJson.getString("notification");
+                        String overall_rating = itemJson.getString("overall_rating");
 
-                        String total_likes = jsonObject22.getString("total_likes");
-                        String total_dislikes = jsonObject22.getString("total_dislikes");
-                        String rating = jsonObject22.getString("rating");
-                        String favourite = jsonObject22.getString("favourite");
+                        String total_likes = itemJson.getString("total_likes");
+                        String total_dislikes = itemJson.getString("total_dislikes");
+                        String rating = itemJson.getString("rating");
+                        String favourite = itemJson.getString("favourite");
 
                         //parse json data
 
@@ -776,7 +771,6 @@ public class SongsFragment extends Fragment {
                         animationRelative.setVisibility(View.GONE);
 
 
-                        int size = promoList.size();
                     }
                 }
             } else {
@@ -802,15 +796,14 @@ public class SongsFragment extends Fragment {
         try {
             Log.d("response tweed", result);
             //create the json object
-            JSONObject jsonObject = new JSONObject(result);
-            JSONObject jsonObject1 = new JSONObject(result);
+            JSONObject root = new JSONObject(result);
 
-            JSONObject jsonObject2 = jsonObject1.getJSONObject("response");
-            JSONObject jsonObject3 = jsonObject2.getJSONObject("upcoming_promo_list");
-            if (jsonObject3.getString("message_code").equals("1")) {
+            JSONObject responseJson = root.getJSONObject("response");
+            JSONObject promoListJson = responseJson.getJSONObject("upcoming_promo_list");
+            if (promoListJson.getString("message_code").equals("1")) {
                 //obtaine user Array
 
-                JSONArray jsonArray = jsonObject3.getJSONArray("upcoming_program");
+                JSONArray jsonArray = promoListJson.getJSONArray("upcoming_program");
                 if (jsonArray.get(0).toString().equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -818,28 +811,28 @@ public class SongsFragment extends Fragment {
                         movieRecyclerview.setVisibility(View.VISIBLE);
                         empty2.setVisibility(View.GONE);
 
-                        JSONObject jsonObject22 = jsonArray.getJSONObject(i);
-                        String id = jsonObject22.getString("id");
-                        String language_name = jsonObject22.getString("language_name");
-                        String channel_name = jsonObject22.getString("channel_name");
-                        String category_name = jsonObject22.getString("category_name");
-                        String type_name = jsonObject22.getString("type_name");
-                        String interval = jsonObject22.getString("interval");
-                        String channel_logo = jsonObject22.getString("channel_logo");
-                        String promo_image = jsonObject22.getString("promo_image");
-                        String title = jsonObject22.getString("title");
+                        JSONObject itemJson = jsonArray.getJSONObject(i);
+                        String id = itemJson.getString("id");
+                        String language_name = itemJson.getString("language_name");
+                        String channel_name = itemJson.getString("channel_name");
+                        String category_name = itemJson.getString("category_name");
+                        String type_name = itemJson.getString("type_name");
+                        String interval = itemJson.getString("interval");
+                        String channel_logo = itemJson.getString("channel_logo");
+                        String promo_image = itemJson.getString("promo_image");
+                        String title = itemJson.getString("title");
 
 
-                        String promo_date = jsonObject22.getString("promo_date");
-                        String promo_time = jsonObject22.getString("promo_time");
-                        String priority = jsonObject22.getString("priority");
-                        String notification = jsonObject22.getString("notification");
-                        String overall_rating = jsonObject22.getString("overall_rating");
+                        String promo_date = itemJson.getString("promo_date");
+                        String promo_time = itemJson.getString("promo_time");
+                        String priority = itemJson.getString("priority");
+                        String notification = itemJson.getString("notification");
+                        String overall_rating = itemJson.getString("overall_rating");
 
-                        String total_likes = jsonObject22.getString("total_likes");
-                        String total_dislikes = jsonObject22.getString("total_dislikes");
-                        String rating = jsonObject22.getString("rating");
-                        String favourite = jsonObject22.getString("favourite");
+                        String total_likes = itemJson.getString("total_likes");
+                        String total_dislikes = itemJson.getString("total_dislikes");
+                        String rating = itemJson.getString("rating");
+                        String favourite = itemJson.getString("favourite");
 
                         //parse json data
 
@@ -893,43 +886,42 @@ public class SongsFragment extends Fragment {
         try {
             Log.d("response tweed", result);
             //create the json object
-            JSONObject jsonObject = new JSONObject(result);
-            JSONObject jsonObject1 = new JSONObject(result);
+            JSONObject root = new JSONObject(result);
 
-            JSONObject jsonObject2 = jsonObject1.getJSONObject("response");
-            JSONObject jsonObject3 = jsonObject2.getJSONObject("next_promo_list");
-            if (jsonObject3.getString("message_code").equals("1")) {
+            JSONObject responseJson = root.getJSONObject("response");
+            JSONObject promoListJson = responseJson.getJSONObject("next_promo_list");
+            if (promoListJson.getString("message_code").equals("1")) {
                 //obtaine user Array
 
-                JSONArray jsonArray = jsonObject3.getJSONArray("next_program");
+                JSONArray jsonArray = promoListJson.getJSONArray("next_program");
                 if (jsonArray.get(0).toString().equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     serialRecyclerview.setVisibility(View.VISIBLE);
                     empty3.setVisibility(View.GONE);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject22 = jsonArray.getJSONObject(i);
-                        String id = jsonObject22.getString("id");
-                        String language_name = jsonObject22.getString("language_name");
-                        String channel_name = jsonObject22.getString("channel_name");
-                        String category_name = jsonObject22.getString("category_name");
-                        String type_name = jsonObject22.getString("type_name");
-                        String interval = jsonObject22.getString("interval");
-                        String channel_logo = jsonObject22.getString("channel_logo");
-                        String promo_image = jsonObject22.getString("promo_image");
-                        String title = jsonObject22.getString("title");
+                        JSONObject itemJson = jsonArray.getJSONObject(i);
+                        String id = itemJson.getString("id");
+                        String language_name = itemJson.getString("language_name");
+                        String channel_name = itemJson.getString("channel_name");
+                        String category_name = itemJson.getString("category_name");
+                        String type_name = itemJson.getString("type_name");
+                        String interval = itemJson.getString("interval");
+                        String channel_logo = itemJson.getString("channel_logo");
+                        String promo_image = itemJson.getString("promo_image");
+                        String title = itemJson.getString("title");
 
 
-                        String promo_date = jsonObject22.getString("promo_date");
-                        String promo_time = jsonObject22.getString("promo_time");
-                        String priority = jsonObject22.getString("priority");
-                        String notification = jsonObject22.getString("notification");
-                        String overall_rating = jsonObject22.getString("overall_rating");
+                        String promo_date = itemJson.getString("promo_date");
+                        String promo_time = itemJson.getString("promo_time");
+                        String priority = itemJson.getString("priority");
+                        String notification = itemJson.getString("notification");
+                        String overall_rating = itemJson.getString("overall_rating");
 
-                        String total_likes = jsonObject22.getString("total_likes");
-                        String total_dislikes = jsonObject22.getString("total_dislikes");
-                        String rating = jsonObject22.getString("rating");
-                        String favourite = jsonObject22.getString("favourite");
+                        String total_likes = itemJson.getString("total_likes");
+                        String total_dislikes = itemJson.getString("total_dislikes");
+                        String rating = itemJson.getString("rating");
+                        String favourite = itemJson.getString("favourite");
 
                         //parse json data
 

@@ -43,7 +43,6 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.GateTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -307,34 +306,31 @@ public class TrailersFragment extends Fragment {
                     public void onResponse(String json) {
                         // Volley delivers this callback on the main thread, so the views are
                         // changed directly.
-                        HashMap<String, String> stringHashMap = new HashMap<>();
                         try {
 
-                            List<Promo> list = new ArrayList<>();
                             JSONObject mainjson = new JSONObject(json);
-                            JSONObject responseArray = mainjson.getJSONObject("response");
-                            JSONObject jsonObjectTrailer = responseArray.getJSONObject("banner");
-                            JSONObject jsonObjectOnGoing = responseArray.getJSONObject("movies");
-                            JSONObject jsonObjectUpcoming = responseArray.getJSONObject("program");
+                            JSONObject responseObject = mainjson.getJSONObject("response");
+                            JSONObject objectBanner = responseObject.getJSONObject("banner");
+                            JSONObject objectMovies = responseObject.getJSONObject("movies");
+                            JSONObject objectProgram = responseObject.getJSONObject("program");
                             // All four section objects must be present. A missing one throws
                             // before any banner is added.
-                            JSONObject jsonObjectNext = responseArray.getJSONObject("serial");
+                            JSONObject objectSerial = responseObject.getJSONObject("serial");
 
                             // This reads the banner section's code. The next three read the
-                            // movies, program and serial sections, in that order, whatever their
-                            // names say.
-                            String getOngoingCode = jsonObjectTrailer.getString("message_code");
-                            String getUpcomingCode = jsonObjectOnGoing.getString("message_code");
-                            String getNextCode = jsonObjectUpcoming.getString("message_code");
-                            String getTrailerCode = jsonObjectNext.getString("message_code");
+                            // movies, program and serial sections, in that order.
+                            String getBannerCode = objectBanner.getString("message_code");
+                            String getMoviesCode = objectMovies.getString("message_code");
+                            String getProgramCode = objectProgram.getString("message_code");
+                            String getSerialCode = objectSerial.getString("message_code");
 
 
                             // Any code other than "0" is taken to mean a data array is present.
                             // getJSONArray throws if it is absent, which ends the parse.
-                            if (!getOngoingCode.equals("0")) {
-                                JSONArray ongoingArray = jsonObjectTrailer.getJSONArray("data");
-                                for (int i = 0; i < ongoingArray.length(); i++) {
-                                    JSONObject getSlider = ongoingArray.getJSONObject(i);
+                            if (!getBannerCode.equals("0")) {
+                                JSONArray bannerArray = objectBanner.getJSONArray("data");
+                                for (int i = 0; i < bannerArray.length(); i++) {
+                                    JSONObject getSlider = bannerArray.getJSONObject(i);
                                     // Each getString throws on a missing key. An incomplete item
                                     // stops the loop, so the adapter is never set, though the
                                     // items before it stay in the list.
@@ -424,7 +420,6 @@ public class TrailersFragment extends Fragment {
      * Loads the ongoing, upcoming and next rows from one response, through getAllValue.
      */
     private void getPromo() {
-        String idPromo = this.getResources().getString(R.string.loading);
         String url = "https://www.api-host.example/tvpromo/api/trailer.php" + "?lang_id=" + languageId + "&unique_id=" + uniqId;
         StringRequest stringRequest = new StringRequest(url,
                 new com.android.volley.Response.Listener<String>() {
@@ -457,7 +452,6 @@ public class TrailersFragment extends Fragment {
      * Loads the trailer list for the stored language.
      */
     private void getTrailer() {
-        String idPromo = this.getResources().getString(R.string.loading);
         String url = "https://www.trailer-host.example/Cpro/api/trailer.php" + "?language_id=" + languageId;
         StringRequest stringRequest = new StringRequest(url,
                 new com.android.volley.Response.Listener<String>() {
@@ -476,12 +470,12 @@ public class TrailersFragment extends Fragment {
                                     // Each response replaces the list rather than adding to it.
                                     trailerModelList = new ArrayList<>();
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject data_array = array.getJSONObject(i);
+                                        JSONObject trailerJson = array.getJSONObject(i);
                                         trailerModel = new TrailerModel();
-                                        trailerModel.setId(data_array.getString("id"));
-                                        trailerModel.setTitle(data_array.getString("title"));
-                                        trailerModel.setPromo_image(data_array.getString("promo_image"));
-                                        trailerModel.setVideoUrl(data_array.getString("emb_url"));
+                                        trailerModel.setId(trailerJson.getString("id"));
+                                        trailerModel.setTitle(trailerJson.getString("title"));
+                                        trailerModel.setPromo_image(trailerJson.getString("promo_image"));
+                                        trailerModel.setVideoUrl(trailerJson.getString("emb_url"));
                                         trailerModelList.add(trailerModel);
                                     }
                                     // The adapter is built once, after the loop, and needs the
@@ -631,20 +625,20 @@ public class TrailersFragment extends Fragment {
         List<MovieModel> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
 
-            JSONObject objectUpComing = array.getJSONObject(i);
-            String getId = objectUpComing.getString("program_id");
-            String getTitle = objectUpComing.getString("title");
-            String getChannelLogo = objectUpComing.getString("channel_logo");
-            String getPromoImage = objectUpComing.getString("promo_image");
-            String getPromoDate = objectUpComing.getString("promo_date");
-            String getPromoTime = objectUpComing.getString("promo_time");
-            String getOverAllRating = objectUpComing.getString("overall_rating");
-            String getUserLikeDisLike = objectUpComing.getString("user_like_dislike");
-            String getTotalLikes = objectUpComing.getString("total_likes");
-            String getDisLikes = objectUpComing.getString("total_dislikes");
-            String getRating = objectUpComing.getString("rating");
-            String getFavourite = objectUpComing.getString("favourite");
-            String getReminder = objectUpComing.getString("remainder");
+            JSONObject objectValueUpComing = array.getJSONObject(i);
+            String getId = objectValueUpComing.getString("program_id");
+            String getTitle = objectValueUpComing.getString("title");
+            String getChannelLogo = objectValueUpComing.getString("channel_logo");
+            String getPromoImage = objectValueUpComing.getString("promo_image");
+            String getPromoDate = objectValueUpComing.getString("promo_date");
+            String getPromoTime = objectValueUpComing.getString("promo_time");
+            String getOverAllRating = objectValueUpComing.getString("overall_rating");
+            String getUserLikeDisLike = objectValueUpComing.getString("user_like_dislike");
+            String getTotalLikes = objectValueUpComing.getString("total_likes");
+            String getDisLikes = objectValueUpComing.getString("total_dislikes");
+            String getRating = objectValueUpComing.getString("rating");
+            String getFavourite = objectValueUpComing.getString("favourite");
+            String getReminder = objectValueUpComing.getString("remainder");
 
             MovieModel promo = new MovieModel();
             promo.setId(getId);
@@ -684,20 +678,20 @@ public class TrailersFragment extends Fragment {
         List<SerialModel> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
 
-            JSONObject objectUpComing = array.getJSONObject(i);
-            String getId = objectUpComing.getString("program_id");
-            String getTitle = objectUpComing.getString("title");
-            String getChannelLogo = objectUpComing.getString("channel_logo");
-            String getPromoImage = objectUpComing.getString("promo_image");
-            String getPromoDate = objectUpComing.getString("promo_date");
-            String getPromoTime = objectUpComing.getString("promo_time");
-            String getOverAllRating = objectUpComing.getString("overall_rating");
-            String getUserLikeDisLike = objectUpComing.getString("user_like_dislike");
-            String getTotalLikes = objectUpComing.getString("total_likes");
-            String getDisLikes = objectUpComing.getString("total_dislikes");
-            String getRating = objectUpComing.getString("rating");
-            String getFavourite = objectUpComing.getString("favourite");
-            String getReminder = objectUpComing.getString("remainder");
+            JSONObject objectValueNext = array.getJSONObject(i);
+            String getId = objectValueNext.getString("program_id");
+            String getTitle = objectValueNext.getString("title");
+            String getChannelLogo = objectValueNext.getString("channel_logo");
+            String getPromoImage = objectValueNext.getString("promo_image");
+            String getPromoDate = objectValueNext.getString("promo_date");
+            String getPromoTime = objectValueNext.getString("promo_time");
+            String getOverAllRating = objectValueNext.getString("overall_rating");
+            String getUserLikeDisLike = objectValueNext.getString("user_like_dislike");
+            String getTotalLikes = objectValueNext.getString("total_likes");
+            String getDisLikes = objectValueNext.getString("total_dislikes");
+            String getRating = objectValueNext.getString("rating");
+            String getFavourite = objectValueNext.getString("favourite");
+            String getReminder = objectValueNext.getString("remainder");
 
             SerialModel promo = new SerialModel();
             promo.setId(getId);
@@ -738,11 +732,9 @@ public class TrailersFragment extends Fragment {
         List<Promo> list = new ArrayList<>();
         try {
             Log.d("response tweed", json);
-            JSONObject jsonObject = new JSONObject(json);
+            JSONObject mainObject = new JSONObject(json);
 
-            JSONObject jsonObject1 = new JSONObject(json);
-
-            JSONObject responseObject = jsonObject1.getJSONObject("response");
+            JSONObject responseObject = mainObject.getJSONObject("response");
 
             JSONObject objectOnGoing = responseObject.getJSONObject("ongoing_promo_list");
 
@@ -806,7 +798,6 @@ public class TrailersFragment extends Fragment {
                         recyclerView.setAdapter(homeFragmentRecyler2Adapter);
                         recyclerView.setNestedScrollingEnabled(false);
                         animationRelative.setVisibility(View.GONE);
-                        list.size();
                     }
                 }
             } else {
@@ -836,11 +827,9 @@ public class TrailersFragment extends Fragment {
         List<MovieModel> list = new ArrayList<>();
         try {
             Log.d("response tweed", json);
-            JSONObject jsonObject = new JSONObject(json);
+            JSONObject mainObject = new JSONObject(json);
 
-            JSONObject jsonObject1 = new JSONObject(json);
-
-            JSONObject responseObject = jsonObject1.getJSONObject("response");
+            JSONObject responseObject = mainObject.getJSONObject("response");
 
             JSONObject objectUpComing = responseObject.getJSONObject("upcoming_promo_list");
 
@@ -927,11 +916,9 @@ public class TrailersFragment extends Fragment {
         List<SerialModel> list = new ArrayList<>();
         try {
             Log.d("response tweed", json);
-            JSONObject jsonObject = new JSONObject(json);
+            JSONObject mainObject = new JSONObject(json);
 
-            JSONObject jsonObject1 = new JSONObject(json);
-
-            JSONObject responseObject = jsonObject1.getJSONObject("response");
+            JSONObject responseObject = mainObject.getJSONObject("response");
 
             JSONObject objectNext = responseObject.getJSONObject("next_promo_list");
 
@@ -1013,7 +1000,6 @@ public class TrailersFragment extends Fragment {
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 }
