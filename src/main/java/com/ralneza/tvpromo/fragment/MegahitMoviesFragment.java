@@ -43,9 +43,7 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.DepthTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -126,30 +124,30 @@ public class MegahitMoviesFragment extends Fragment {
         onGoing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent onGoing = new Intent(getActivity(),SeeAllActivityNew.class);
-                onGoing.putExtra("type","Mega Hit Movies");
+                Intent intent = new Intent(getActivity(),SeeAllActivityNew.class);
+                intent.putExtra("type","Mega Hit Movies");
                 // The count extra is passed as the string "1", not an int.
-                onGoing.putExtra("count","1");
-                startActivity(onGoing);
+                intent.putExtra("count","1");
+                startActivity(intent);
             }
         });
         upComing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent upComing = new Intent(getActivity(),SeeAllActivityNew.class);
-                upComing.putExtra("type","Mega Hit Movies");
-                upComing.putExtra("count","1");
-                startActivity(upComing);
+                Intent intent = new Intent(getActivity(),SeeAllActivityNew.class);
+                intent.putExtra("type","Mega Hit Movies");
+                intent.putExtra("count","1");
+                startActivity(intent);
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Intent next = new Intent(getActivity(),SeeAllActivityNew.class);
-                next.putExtra("type","Mega Hit Movies");
-                next.putExtra("count","1");
-                startActivity(next);
+                Intent intent = new Intent(getActivity(),SeeAllActivityNew.class);
+                intent.putExtra("type","Mega Hit Movies");
+                intent.putExtra("count","1");
+                startActivity(intent);
             }
         });
 
@@ -179,7 +177,7 @@ public class MegahitMoviesFragment extends Fragment {
         bannerTime_list = new ArrayList<>();
         bannetDate_list = new ArrayList<>();
         bannerTitle_list = new ArrayList<>();
-        final DepthTransformation CubeOutRotationTransformation = new DepthTransformation();
+        final DepthTransformation depthTransformation = new DepthTransformation();
 
         // Advances the banner slider every five seconds
         final Handler handler = new Handler();
@@ -197,7 +195,7 @@ public class MegahitMoviesFragment extends Fragment {
                 vp_slider.setCurrentItem(page_position, true);
                 // The same transformer instance is set again on every tick; the reverse-drawing
                 // flag is true.
-                vp_slider.setPageTransformer(true, CubeOutRotationTransformation);
+                vp_slider.setPageTransformer(true, depthTransformation);
             }
         };
 
@@ -264,9 +262,7 @@ public class MegahitMoviesFragment extends Fragment {
                     public void onResponse(String response) {
 
 
-                        Map<String, String> bannerList = new HashMap<String, String>();
                         try {
-                            ArrayList<BannerModel> list = new ArrayList<BannerModel>();
                             JSONObject jsonObject = new JSONObject(response);
                             // A missing "response" or "banner" key throws here. The catch below
                             // then leaves the slider empty and the overlay visible.
@@ -322,17 +318,17 @@ public class MegahitMoviesFragment extends Fragment {
                                 animationRelative.setVisibility(View.GONE);
                                 vp_slider.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void onPageScrolled(int i, float v, int i1) {
+                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                                     }
 
                                     @Override
-                                    public void onPageSelected(int i) {
+                                    public void onPageSelected(int position) {
 
                                     }
 
                                     @Override
-                                    public void onPageScrollStateChanged(int i) {
+                                    public void onPageScrollStateChanged(int state) {
 
                                     }
                                 });
@@ -371,7 +367,6 @@ public class MegahitMoviesFragment extends Fragment {
      * getBanner and getPromo complete in no fixed order, and either can hide the loading overlay.
      */
     private void getPromo() {
-        final String loading = getString(R.string.loading);
 
 
         String url = "https://www.promo-service.example/api/popular.php?lang_id=" + languageId + "&unique_id=" + uniqId;
@@ -419,8 +414,7 @@ public class MegahitMoviesFragment extends Fragment {
      */
     public void getAllValue(String response) throws JSONException {
         JSONObject jsonObject = new JSONObject(response);
-        JSONObject jsonObject1 = new JSONObject(response);
-        JSONObject response_obj = jsonObject1.getJSONObject("response");
+        JSONObject response_obj = jsonObject.getJSONObject("response");
         JSONObject ongoing = response_obj.getJSONObject("ongoing_promo_list");
         JSONObject upcoming = response_obj.getJSONObject("upcoming_promo_list");
         JSONObject next = response_obj.getJSONObject("next_promo_list");
@@ -501,8 +495,8 @@ public class MegahitMoviesFragment extends Fragment {
             // hidden by this method.
             data.add(promo);
             homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), data);
-            LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            recyclerView.setLayoutManager(mLayoutManager2);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(homeFragmentRecyler2Adapter);
             recyclerView.setNestedScrollingEnabled(false);
             animationRelative.setVisibility(View.GONE);
@@ -629,8 +623,7 @@ public class MegahitMoviesFragment extends Fragment {
             JSONObject jsonObject =null;
             Log.d("response tweed", response);
             jsonObject = new JSONObject(response);
-            JSONObject jsonObject1 = new JSONObject(response);
-            JSONObject response_obj = jsonObject1.getJSONObject("response");
+            JSONObject response_obj = jsonObject.getJSONObject("response");
             JSONObject next = response_obj.getJSONObject("next_promo_list");
             String code = next.getString("message_code");
             if (code.equals("1")) {
@@ -639,12 +632,12 @@ public class MegahitMoviesFragment extends Fragment {
                 JSONArray data_array = next.getJSONArray("next_program");
                 // An empty array makes get(0) throw JSONException. The catch below logs it and the
                 // method returns an empty list.
-                Object Check =  data_array.get(0);
-                String ch = Check.toString();
+                Object first =  data_array.get(0);
+                String firstValue = first.toString();
                 // JSONArray.get returns JSONObject.NULL for a JSON null, and its toString is
                 // "null"; a string element "null" also matches. In that case nothing is parsed and
                 // recyclerView is hidden, while serialRecyclerview is left as it was.
-                if(ch.equals("null")){
+                if(firstValue.equals("null")){
 
                     recyclerView.setVisibility(View.GONE);
                 }else {
@@ -669,9 +662,8 @@ public class MegahitMoviesFragment extends Fragment {
                         String overall_rating = data_obj.getString("overall_rating");
                         String total_likes = data_obj.getString("total_likes");
                         String total_dislikes = data_obj.getString("total_dislikes");
-                        // This variable holds the "rating" field, which is stored as the overall
-                        // rating below.
-                        String user_like_dislike = data_obj.getString("rating");
+                        // The "rating" field is stored as the overall rating below.
+                        String rating = data_obj.getString("rating");
                         String favourite = data_obj.getString("favourite");
 
 
@@ -686,7 +678,7 @@ public class MegahitMoviesFragment extends Fragment {
                         serialModel.setChannel_logo(channel_logo);
                         serialModel.setTotal_likes(total_likes);
                         serialModel.setTotal_dislikes(total_dislikes);
-                        serialModel.setOverall_rating(user_like_dislike);
+                        serialModel.setOverall_rating(rating);
                         serialModel.setFavourite(favourite);
                         serialModel.setTYPE_OF_PROGRAM("next");
                         serialModel.setTYPE_OF_COUNT("1");
@@ -776,14 +768,11 @@ public class MegahitMoviesFragment extends Fragment {
      */
     private List<Promo> getpromo(String response) {
         List<Promo> data = new ArrayList<Promo>();
-        List<String> channel_name1 = new ArrayList<>();
-        List<String> program_name1 = new ArrayList<>();
         try {
             JSONObject jsonObject = null;
             Log.d("response tweed", response);
             jsonObject = new JSONObject(response);
-            JSONObject jsonObject1 = new JSONObject(response);
-            JSONObject response_obj = jsonObject1.getJSONObject("response");
+            JSONObject response_obj = jsonObject.getJSONObject("response");
             JSONObject ongoing = response_obj.getJSONObject("ongoing_promo_list");
             String code = ongoing.getString("message_code");
             if (code.equals("1")) {
@@ -828,12 +817,11 @@ public class MegahitMoviesFragment extends Fragment {
 
 
                     homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), data);
-                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                    recyclerView.setLayoutManager(mLayoutManager2);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(homeFragmentRecyler2Adapter);
                     recyclerView.setNestedScrollingEnabled(false);
                     animationRelative.setVisibility(View.GONE);
-                    int msg = data.size();
                 }
             }else {
                 animationRelative.setVisibility(View.GONE);
@@ -858,17 +846,16 @@ public class MegahitMoviesFragment extends Fragment {
             JSONObject jsonObject = null;
             Log.d("response tweed", response);
             jsonObject = new JSONObject(response);
-            JSONObject jsonObject1 = new JSONObject(response);
-            JSONObject response_obj = jsonObject1.getJSONObject("response");
+            JSONObject response_obj = jsonObject.getJSONObject("response");
             JSONObject upcoming = response_obj.getJSONObject("upcoming_promo_list");
             String code = upcoming.getString("message_code");
             if (code.equals("1")) {
 
 
                 JSONArray data_array = upcoming.getJSONArray("upcoming_program");
-                Object Check =  data_array.get(0);
-                String ch = Check.toString();
-                if(ch.equals("null")){
+                Object first =  data_array.get(0);
+                String firstValue = first.toString();
+                if(firstValue.equals("null")){
 
                     recyclerView.setVisibility(View.GONE);
                 }else {
@@ -896,7 +883,7 @@ public class MegahitMoviesFragment extends Fragment {
                         String overall_rating = data_obj.getString("overall_rating");
                         String total_likes = data_obj.getString("total_likes");
                         String total_dislikes = data_obj.getString("total_dislikes");
-                        String user_like_dislike = data_obj.getString("rating");
+                        String rating = data_obj.getString("rating");
                         String favourite = data_obj.getString("favourite");
 
 

@@ -43,9 +43,7 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.GateTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -239,22 +237,20 @@ public class NewsFragment extends Fragment {
     private void getBanner() {
         // Uri.encode escapes the stored language and id, so characters such as & or spaces cannot
         // split the query string.
-        String VersionName = "https://www.promo-api.example/app/api/welcome_page.php?lang_id=" + Uri.encode(languageId) + "&unique_id=" + Uri.encode(uniqId);
-        StringRequest request = new StringRequest(VersionName, new Response.Listener<String>() {
+        String url = "https://www.promo-api.example/app/api/welcome_page.php?lang_id=" + Uri.encode(languageId) + "&unique_id=" + Uri.encode(uniqId);
+        StringRequest request = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Map<String, String> params = new HashMap<String, String>();
                 try {
-                    List<Promo> PromoList = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(response);
                     // All four sections must be present. getJSONObject throws JSONException for a
                     // missing key, which skips the rest and leaves the slider without an adapter.
                     // Only the banner section is used after these reads.
-                    JSONObject jobj = jsonObject.getJSONObject("response");
-                    JSONObject banner = jobj.getJSONObject("banner");
-                    JSONObject movies = jobj.getJSONObject("movies");
-                    JSONObject program = jobj.getJSONObject("program");
-                    JSONObject serial = jobj.getJSONObject("serial");
+                    JSONObject responseObject = jsonObject.getJSONObject("response");
+                    JSONObject banner = responseObject.getJSONObject("banner");
+                    JSONObject movies = responseObject.getJSONObject("movies");
+                    JSONObject program = responseObject.getJSONObject("program");
+                    JSONObject serial = responseObject.getJSONObject("serial");
                     String banner_status = banner.getString("message_code");
                     String movies_status = movies.getString("message_code");
                     String program_status = program.getString("message_code");
@@ -262,10 +258,10 @@ public class NewsFragment extends Fragment {
                     // A message_code of "0" means no banners. Any other value, not only "1", is
                     // treated as having data.
                     if (!banner_status.equals("0")) {
-                        JSONArray jarraySession = banner.getJSONArray("data");
-                        for (int i = 0; i < jarraySession.length(); i++) {
-                            JSONObject jsonObject1 = jarraySession.getJSONObject(i);
-                            BannerModel fullItem = null;
+                        JSONArray bannerArray = banner.getJSONArray("data");
+                        for (int i = 0; i < bannerArray.length(); i++) {
+                            JSONObject jsonObject1 = bannerArray.getJSONObject(i);
+                            BannerModel bannerModel = null;
 
                             // Every key is required. A missing one ends the loop, and banners
                             // added before it stay in slider_image_list but get no adapter.
@@ -283,25 +279,25 @@ public class NewsFragment extends Fragment {
                             String favourite = jsonObject1.getString("favourite");
                             String remainder = jsonObject1.getString("remainder");
                             String now_playing = jsonObject1.getString("now_playing");
-                            fullItem = new BannerModel();
-                            fullItem.setPromo_image(promo_image);
-                            fullItem.setId(id);
-                            fullItem.setChannel_logo(channel_logo);
-                            fullItem.setTitle(title);
-                            fullItem.setNow_playing(now_playing);
-                            fullItem.setOverall_rating(overall_rating);
-                            fullItem.setUser_like_dislike(user_like_dislike);
+                            bannerModel = new BannerModel();
+                            bannerModel.setPromo_image(promo_image);
+                            bannerModel.setId(id);
+                            bannerModel.setChannel_logo(channel_logo);
+                            bannerModel.setTitle(title);
+                            bannerModel.setNow_playing(now_playing);
+                            bannerModel.setOverall_rating(overall_rating);
+                            bannerModel.setUser_like_dislike(user_like_dislike);
 
-                            fullItem.setTotal_likes(total_likes);
-                            fullItem.setTotal_dislikes(total_dislikes);
-                            fullItem.setRating(rating);
-                            fullItem.setFavourite(favourite);
-                            fullItem.setRemainder(remainder);
-                            fullItem.setPromo_date(promo_date);
-                            fullItem.setPromo_time(promo_time);
+                            bannerModel.setTotal_likes(total_likes);
+                            bannerModel.setTotal_dislikes(total_dislikes);
+                            bannerModel.setRating(rating);
+                            bannerModel.setFavourite(favourite);
+                            bannerModel.setRemainder(remainder);
+                            bannerModel.setPromo_date(promo_date);
+                            bannerModel.setPromo_time(promo_time);
                             // This appends to the field list, which nothing in this class clears.
                             // The rotation counter above wraps at the size of this list.
-                            slider_image_list.add(fullItem);
+                            slider_image_list.add(bannerModel);
 
                         }
 
@@ -338,20 +334,19 @@ public class NewsFragment extends Fragment {
                 // Detail logging depends on the level set for this tag. The user-facing error goes
                 // through suportClass either way.
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
-                    Log.i("getStateValueFromApi", "Call to " + VersionName + " failed" + error.toString());
+                    Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                 }
                 suportClass.ErrorMessage(error);
             }
         });
-        RequestQueue newRequestQueue = Volley.newRequestQueue(getActivity());
-        newRequestQueue.add(request);
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(request);
     }
 
     private void getPromo() {
-        String error = getString(R.string.loading);
         // This uses the same query encoding as the banner request.
-        String VersionName = "https://www.promo-api.example/app/api/news.php?lang_id=" + Uri.encode(languageId) + "&unique_id=" + Uri.encode(uniqId);
-        StringRequest request = new StringRequest(VersionName, new Response.Listener<String>() {
+        String url = "https://www.promo-api.example/app/api/news.php?lang_id=" + Uri.encode(languageId) + "&unique_id=" + Uri.encode(uniqId);
+        StringRequest request = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -367,13 +362,13 @@ public class NewsFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (Log.isLoggable("getStateValueFromApi", Log.INFO)) {
-                    Log.i("getStateValueFromApi", "Call to " + VersionName + " failed" + error.toString());
+                    Log.i("getStateValueFromApi", "Call to " + url + " failed" + error.toString());
                 }
                 suportClass.ErrorMessage(error);
             }
         });
-        RequestQueue newRequestQueue = Volley.newRequestQueue(getActivity());
-        newRequestQueue.add(request);
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(request);
     }
 
     /**
@@ -382,8 +377,7 @@ public class NewsFragment extends Fragment {
      */
     public void getAllValue(String response) throws JSONException {
         JSONObject jsonRootObject = new JSONObject(response);
-        JSONObject jsonRootObject1 = new JSONObject(response);
-        JSONObject jsonObject = jsonRootObject1.getJSONObject("response");
+        JSONObject jsonObject = jsonRootObject.getJSONObject("response");
         JSONObject onGoing = jsonObject.getJSONObject("ongoing_promo_list");
         JSONObject upComing = jsonObject.getJSONObject("upcoming_promo_list");
         JSONObject next = jsonObject.getJSONObject("next_promo_list");
@@ -427,9 +421,9 @@ public class NewsFragment extends Fragment {
     private void OnGoingMethod(JSONObject onGoing) throws JSONException {
         recyclerView.setVisibility(View.VISIBLE);
         List<Promo> promoList = new ArrayList<>();
-        JSONArray jarraySession = onGoing.getJSONArray("ongoing_program");
-        for (int i = 0; i < jarraySession.length(); i++) {
-            JSONObject jsonObject1 = jarraySession.getJSONObject(i);
+        JSONArray programArray = onGoing.getJSONArray("ongoing_program");
+        for (int i = 0; i < programArray.length(); i++) {
+            JSONObject jsonObject1 = programArray.getJSONObject(i);
             String id = jsonObject1.getString("program_id");
             String title = jsonObject1.getString("title");
             String channel_logo = jsonObject1.getString("channel_logo");
@@ -469,9 +463,9 @@ public class NewsFragment extends Fragment {
             // The adapter and layout manager are replaced on each pass. If a later item lacks a
             // key and throws, the items before it stay shown.
             homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), promoList);
-            LinearLayoutManager horizontalLayoutManagaer
+            LinearLayoutManager horizontalLayoutManager
                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            recyclerView.setLayoutManager(horizontalLayoutManagaer);
+            recyclerView.setLayoutManager(horizontalLayoutManager);
             recyclerView.setAdapter(homeFragmentRecyler2Adapter);
             recyclerView.setNestedScrollingEnabled(false);
             animationRelative.setVisibility(View.GONE);
@@ -484,10 +478,10 @@ public class NewsFragment extends Fragment {
      */
     private void UpComingMethod(JSONObject upComing) throws JSONException {
         movieRecyclerview.setVisibility(View.VISIBLE);
-        JSONArray jarraySession = upComing.getJSONArray("upcoming_program");
+        JSONArray programArray = upComing.getJSONArray("upcoming_program");
         List<MovieModel> promoList = new ArrayList<>();
-        for (int i = 0; i < jarraySession.length(); i++) {
-            JSONObject jsonObject1 = jarraySession.getJSONObject(i);
+        for (int i = 0; i < programArray.length(); i++) {
+            JSONObject jsonObject1 = programArray.getJSONObject(i);
             String id = jsonObject1.getString("program_id");
             String title = jsonObject1.getString("title");
             String channel_logo = jsonObject1.getString("channel_logo");
@@ -523,9 +517,9 @@ public class NewsFragment extends Fragment {
             promoList.add(movieObject);
 
             movieAdapter = new MovieAdapter().setUsers(getActivity(), promoList);
-            LinearLayoutManager horizontalLayoutManagaer
+            LinearLayoutManager horizontalLayoutManager
                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            movieRecyclerview.setLayoutManager(horizontalLayoutManagaer);
+            movieRecyclerview.setLayoutManager(horizontalLayoutManager);
             movieRecyclerview.setAdapter(movieAdapter);
             movieRecyclerview.setNestedScrollingEnabled(false);
             animationRelative.setVisibility(View.GONE);
@@ -537,10 +531,10 @@ public class NewsFragment extends Fragment {
      */
     private void NextMethod(JSONObject next) throws JSONException {
         serialRecyclerview.setVisibility(View.VISIBLE);
-        JSONArray jarraySession = next.getJSONArray("next_program");
+        JSONArray programArray = next.getJSONArray("next_program");
         List<SerialModel> promoList = new ArrayList<>();
-        for (int i = 0; i < jarraySession.length(); i++) {
-            JSONObject jsonObject1 = jarraySession.getJSONObject(i);
+        for (int i = 0; i < programArray.length(); i++) {
+            JSONObject jsonObject1 = programArray.getJSONObject(i);
             String id = jsonObject1.getString("program_id");
             String title = jsonObject1.getString("title");
             String channel_logo = jsonObject1.getString("channel_logo");
@@ -575,9 +569,9 @@ public class NewsFragment extends Fragment {
             promoList.add(serialObject);
 
             serialAdapter = new SerialAdapter().setUsers(getActivity(), promoList);
-            LinearLayoutManager horizontalLayoutManagaer
+            LinearLayoutManager horizontalLayoutManager
                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            serialRecyclerview.setLayoutManager(horizontalLayoutManagaer);
+            serialRecyclerview.setLayoutManager(horizontalLayoutManager);
             serialRecyclerview.setAdapter(serialAdapter);
             serialRecyclerview.setNestedScrollingEnabled(false);
             animationRelative.setVisibility(View.GONE);
@@ -591,30 +585,29 @@ public class NewsFragment extends Fragment {
      */
     private List<Promo> getpromo(String response) {
         List<Promo> promoList = new ArrayList<>();
-        JSONArray jarraySession;
+        JSONArray programArray;
         try {
             Log.d("response tweed", response);
 
-            JSONObject jsonRootObject1 = new JSONObject(response);
             JSONObject jsonRootObject = new JSONObject(response);
             JSONObject jsonObject = jsonRootObject.getJSONObject("response");
-            JSONObject everything = jsonObject.getJSONObject("ongoing_promo_list");
-            String message_code = everything.getString("message_code");
+            JSONObject ongoingList = jsonObject.getJSONObject("ongoing_promo_list");
+            String message_code = ongoingList.getString("message_code");
             if (message_code.equals("1")) {
 
-                jarraySession = everything.getJSONArray("ongoing_program");
+                programArray = ongoingList.getJSONArray("ongoing_program");
 
                 // Only the first element is checked; a JSON null prints as "null" and hides the
                 // list. An empty array makes get(0) throw, and the catch below returns the empty
                 // list without dismissing the progress bar.
-                if (jarraySession.get(0).toString().equals("null")) {
+                if (programArray.get(0).toString().equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                     empty1.setVisibility(View.GONE);
-                    for (int i = 0; i < jarraySession.length(); i++) {
-                        JSONObject jsonObject1 = jarraySession.getJSONObject(i);
-                        Promo playStore = null;
+                    for (int i = 0; i < programArray.length(); i++) {
+                        JSONObject jsonObject1 = programArray.getJSONObject(i);
+                        Promo promoObject = null;
 
                         String id = jsonObject1.getString("id");
                         String language_name = jsonObject1.getString("language_name");
@@ -635,36 +628,35 @@ public class NewsFragment extends Fragment {
                         String rating = jsonObject1.getString("rating");
                         String favourite = jsonObject1.getString("favourite");
 
-                        playStore = new Promo();
-                        playStore.setId(id);
-                        playStore.setLanguage_name(language_name);
-                        playStore.setChannel_name(channel_name);
-                        playStore.setPromo_image(promo_image);
-                        playStore.setTotal_likes(total_likes);
-                        playStore.setTotal_dislikes(total_dislikes);
-                        playStore.setOverall_rating(overall_rating);
-                        playStore.setFavourite(favourite);
-                        playStore.setPromo_date(promo_date);
-                        playStore.setPromo_time(promo_time);
-                        playStore.setTitle(title);
-                        playStore.setChannel_logo(channel_logo);
+                        promoObject = new Promo();
+                        promoObject.setId(id);
+                        promoObject.setLanguage_name(language_name);
+                        promoObject.setChannel_name(channel_name);
+                        promoObject.setPromo_image(promo_image);
+                        promoObject.setTotal_likes(total_likes);
+                        promoObject.setTotal_dislikes(total_dislikes);
+                        promoObject.setOverall_rating(overall_rating);
+                        promoObject.setFavourite(favourite);
+                        promoObject.setPromo_date(promo_date);
+                        promoObject.setPromo_time(promo_time);
+                        promoObject.setTitle(title);
+                        promoObject.setChannel_logo(channel_logo);
 
                         // These items get type "ongoing" and count "6", whereas OnGoingMethod uses
                         // count "0".
-                        playStore.setTYPE_OF_PROGRAM("ongoing");
-                        playStore.setTYPE_OF_COUNT("6");
+                        promoObject.setTYPE_OF_PROGRAM("ongoing");
+                        promoObject.setTYPE_OF_COUNT("6");
 
-                        promoList.add(playStore);
+                        promoList.add(promoObject);
 
 
                         homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), promoList);
-                        LinearLayoutManager horizontalLayoutManagaer
+                        LinearLayoutManager horizontalLayoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                        recyclerView.setLayoutManager(horizontalLayoutManager);
                         recyclerView.setAdapter(homeFragmentRecyler2Adapter);
                         recyclerView.setNestedScrollingEnabled(false);
                         animationRelative.setVisibility(View.GONE);
-                        int count = promoList.size();
 
                     }
 
@@ -683,27 +675,26 @@ public class NewsFragment extends Fragment {
 
     private List<MovieModel> getMovie(String response) {
         List<MovieModel> promoList = new ArrayList<>();
-        JSONArray jarraySession;
+        JSONArray programArray;
         try {
             Log.d("response tweed", response);
 
-            JSONObject jsonRootObject1 = new JSONObject(response);
             JSONObject jsonRootObject = new JSONObject(response);
             JSONObject jsonObject = jsonRootObject.getJSONObject("response");
-            JSONObject everything = jsonObject.getJSONObject("upcoming_promo_list");
-            String message_code = everything.getString("message_code");
+            JSONObject upcomingList = jsonObject.getJSONObject("upcoming_promo_list");
+            String message_code = upcomingList.getString("message_code");
             if (message_code.equals("1")) {
 
-                jarraySession = everything.getJSONArray("upcoming_program");
+                programArray = upcomingList.getJSONArray("upcoming_program");
 
                 // This is the same first-element check as in getpromo.
-                if (jarraySession.get(0).toString().equals("null")) {
+                if (programArray.get(0).toString().equals("null")) {
                     movieRecyclerview.setVisibility(View.GONE);
                 } else {
-                    for (int i = 0; i < jarraySession.length(); i++) {
+                    for (int i = 0; i < programArray.length(); i++) {
                         movieRecyclerview.setVisibility(View.VISIBLE);
                         empty2.setVisibility(View.GONE);
-                        JSONObject jsonObject1 = jarraySession.getJSONObject(i);
+                        JSONObject jsonObject1 = programArray.getJSONObject(i);
                         MovieModel movieObject = null;
 
                         String id = jsonObject1.getString("id");
@@ -747,9 +738,9 @@ public class NewsFragment extends Fragment {
 
 
                         movieAdapter = new MovieAdapter().setUsers(getActivity(), promoList);
-                        LinearLayoutManager horizontalLayoutManagaer
+                        LinearLayoutManager horizontalLayoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                        movieRecyclerview.setLayoutManager(horizontalLayoutManagaer);
+                        movieRecyclerview.setLayoutManager(horizontalLayoutManager);
                         movieRecyclerview.setAdapter(movieAdapter);
                         movieRecyclerview.setNestedScrollingEnabled(false);
                         animationRelative.setVisibility(View.GONE);
@@ -774,26 +765,25 @@ public class NewsFragment extends Fragment {
      */
     private List<SerialModel> getSerial(String response) {
         List<SerialModel> promoList = new ArrayList<>();
-        JSONArray jarraySession;
+        JSONArray programArray;
         try {
             Log.d("response tweed", response);
 
-            JSONObject jsonRootObject1 = new JSONObject(response);
             JSONObject jsonRootObject = new JSONObject(response);
             JSONObject jsonObject = jsonRootObject.getJSONObject("response");
-            JSONObject everything = jsonObject.getJSONObject("next_promo_list");
-            String message_code = everything.getString("message_code");
+            JSONObject nextList = jsonObject.getJSONObject("next_promo_list");
+            String message_code = nextList.getString("message_code");
             if (message_code.equals("1")) {
 
-                jarraySession = everything.getJSONArray("next_program");
+                programArray = nextList.getJSONArray("next_program");
 
-                if (jarraySession.get(0).toString().equals("null")) {
+                if (programArray.get(0).toString().equals("null")) {
                     serialRecyclerview.setVisibility(View.GONE);
                 } else {
                     serialRecyclerview.setVisibility(View.VISIBLE);
                     empty3.setVisibility(View.GONE);
-                    for (int i = 0; i < jarraySession.length(); i++) {
-                        JSONObject jsonObject1 = jarraySession.getJSONObject(i);
+                    for (int i = 0; i < programArray.length(); i++) {
+                        JSONObject jsonObject1 = programArray.getJSONObject(i);
                         SerialModel serialObject = null;
 
                         String id = jsonObject1.getString("id");
@@ -834,9 +824,9 @@ public class NewsFragment extends Fragment {
 
 
                         serialAdapter = new SerialAdapter().setUsers(getActivity(), promoList);
-                        LinearLayoutManager horizontalLayoutManagaer
+                        LinearLayoutManager horizontalLayoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                        serialRecyclerview.setLayoutManager(horizontalLayoutManagaer);
+                        serialRecyclerview.setLayoutManager(horizontalLayoutManager);
                         serialRecyclerview.setAdapter(serialAdapter);
                         serialRecyclerview.setNestedScrollingEnabled(false);
                         animationRelative.setVisibility(View.GONE);
@@ -861,8 +851,8 @@ public class NewsFragment extends Fragment {
      * 3 dp is 4.5 and Math.round makes it 5.
      */
     private int dpToPx(int dp) {
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        Resources resources = getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
 

@@ -43,7 +43,6 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.GateTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -249,32 +248,30 @@ public class SerialFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        HashMap<String, String> maps = new HashMap<>();
 
                         try {
-                            List<BannerModel> list = new ArrayList<>();
                             JSONObject jsonObject = new JSONObject(response);
 
-                            JSONObject jsonArray = (jsonObject.getJSONObject("response"));
+                            JSONObject responseObject = (jsonObject.getJSONObject("response"));
 
-                            JSONObject jsonArray0 = (jsonArray.getJSONObject("banner"));
-                            JSONObject jsonArray1 = (jsonArray.getJSONObject("movies"));
-                            JSONObject jsonArray2 = (jsonArray.getJSONObject("program"));
-                            JSONObject jsonArray3 = (jsonArray.getJSONObject("serial"));
+                            JSONObject banner = (responseObject.getJSONObject("banner"));
+                            JSONObject movies = (responseObject.getJSONObject("movies"));
+                            JSONObject program = (responseObject.getJSONObject("program"));
+                            JSONObject serial = (responseObject.getJSONObject("serial"));
 
-                            String mess_code0 = jsonArray0.getString("message_code");
-                            String mess_code1 = jsonArray1.getString("message_code");
+                            String bannerCode = banner.getString("message_code");
+                            String moviesCode = movies.getString("message_code");
 
-                            String mess_code2 = jsonArray2.getString("message_code");
+                            String programCode = program.getString("message_code");
 
-                            String mess_code3 = jsonArray3.getString("message_code");
+                            String serialCode = serial.getString("message_code");
 
-                            if (!mess_code0.equals("0")){ JSONArray array = jsonArray0.getJSONArray("data");
+                            if (!bannerCode.equals("0")){ JSONArray array = banner.getJSONArray("data");
                                 for (int i = 0; i < array.length(); i++) {
 
                                     BannerModel bean = new BannerModel();
                                     JSONObject js1 = array.getJSONObject(i);
-                                    String emailId = js1.getString("program_id");
+                                    String programId = js1.getString("program_id");
                                     String title = js1.getString("title");
                                     String logo = js1.getString("channel_logo");
                                     String promoImage = js1.getString("promo_image");
@@ -289,7 +286,7 @@ public class SerialFragment extends Fragment {
                                     String remainder = js1.getString("remainder");
                                     String now_playing = js1.getString("now_playing");
                                     bean.setPromo_image(promoImage);
-                                    bean.setId(emailId);
+                                    bean.setId(programId);
                                     bean.setChannel_logo(logo);
                                     bean.setTitle(title);
                                     bean.setNow_playing(now_playing);
@@ -349,8 +346,6 @@ public class SerialFragment extends Fragment {
     }
 
     private void getPromo() {
-        String message = getString(R.string.loading);
-
         String url ="https://www.tvlistings.example/Cpro/api/serial.php?"+"lang_id="+languageId+"&unique_id="+uniqId;
 
 
@@ -392,10 +387,10 @@ public class SerialFragment extends Fragment {
 
     public void getAllValue(String response) throws JSONException {
         JSONObject jsonObject = new JSONObject(response);
-        JSONObject jsonArray = (jsonObject.getJSONObject("response"));
-        JSONObject ongoing_promo_list = (jsonArray.getJSONObject("ongoing_promo_list"));
-        JSONObject upComing_promo_list = (jsonArray.getJSONObject("upcoming_promo_list"));
-        JSONObject next_promo_list = (jsonArray.getJSONObject("next_promo_list"));
+        JSONObject responseObject = (jsonObject.getJSONObject("response"));
+        JSONObject ongoing_promo_list = (responseObject.getJSONObject("ongoing_promo_list"));
+        JSONObject upComing_promo_list = (responseObject.getJSONObject("upcoming_promo_list"));
+        JSONObject next_promo_list = (responseObject.getJSONObject("next_promo_list"));
 
         String nextMessage = next_promo_list.getString("message_code");
         String upcomingMessage = upComing_promo_list.getString("message_code");
@@ -429,7 +424,7 @@ public class SerialFragment extends Fragment {
             JSONArray array_ongoing = ongoing_promo_list.getJSONArray("ongoing_program");
             for (int i = 0; i < array_ongoing.length(); i++) {
                 JSONObject js1 = array_ongoing.getJSONObject(i);
-                String emailId = js1.getString("program_id");
+                String programId = js1.getString("program_id");
                 String title = js1.getString("title");
                 String logo = js1.getString("channel_logo");
                 String promoImage = js1.getString("promo_image");
@@ -444,7 +439,7 @@ public class SerialFragment extends Fragment {
                 String remainder = js1.getString("remainder");
 
                 Promo bean = new Promo();
-                bean.setId(emailId);
+                bean.setId(programId);
                 bean.setPromo_image(promoImage);
                 bean.setTotal_likes(total_likes);
                 bean.setTotal_dislikes(total_dislikes);
@@ -598,13 +593,13 @@ public class SerialFragment extends Fragment {
             Log.d("response tweed", response);
             jsonObject = new JSONObject( response );
 
-            JSONObject jsonArray = (new JSONObject( response ).getJSONObject("response")
+            JSONObject responseObject = (jsonObject.getJSONObject("response")
             );
-            JSONObject ongoing_promo_list =jsonArray.getJSONObject("ongoing_promo_list");
+            JSONObject ongoing_promo_list =responseObject.getJSONObject("ongoing_promo_list");
 
-           String  mess_code1= ongoing_promo_list.getString("message_code");
+           String  mess_code= ongoing_promo_list.getString("message_code");
 
-            if (mess_code1.equals("1")) {
+            if (mess_code.equals("1")) {
                 JSONArray array_ongoing = ongoing_promo_list.getJSONArray("ongoing_program");
 
                 if (array_ongoing.get(0).toString().equals("null")) {
@@ -628,12 +623,12 @@ public class SerialFragment extends Fragment {
                            String title = js1.getString("title");
                            String promo_date = js1.getString("promo_date");
                            String promo_time = js1.getString("promo_time");
-                           String program_id = js1.getString("priority");
-                           String channel_id = js1.getString("notification");
+                           String priority = js1.getString("priority");
+                           String notification = js1.getString("notification");
                            String overall_rating = js1.getString("overall_rating");
                            String total_likes = js1.getString("total_likes");
                            String total_dislikes = js1.getString("total_dislikes");
-                           String user_like_dislike = js1.getString("rating");
+                           String rating = js1.getString("rating");
                            String favourite = js1.getString("favourite");
 
 
@@ -669,8 +664,6 @@ public class SerialFragment extends Fragment {
                            recyclerView.setNestedScrollingEnabled(false);
                            animationRelative.setVisibility(View.GONE);
 
-                           int language_id_list = list.size();
-
                        }
 
                        }
@@ -701,10 +694,10 @@ public class SerialFragment extends Fragment {
             JSONObject jsonObject = null;
             Log.d("response tweed", response);
             jsonObject = new JSONObject( response );
-            JSONObject jsonArray = (new JSONObject( response ).getJSONObject("response")
+            JSONObject responseObject = (jsonObject.getJSONObject("response")
             );
 
-            JSONObject upcoming_promo_list = jsonArray.getJSONObject("upcoming_promo_list");
+            JSONObject upcoming_promo_list = responseObject.getJSONObject("upcoming_promo_list");
             String mess_code = upcoming_promo_list.getString("message_code");
 
             if (mess_code.equals("1")) {
@@ -729,12 +722,12 @@ public class SerialFragment extends Fragment {
                     String title = js1.getString("title");
                     String promo_date = js1.getString("promo_date");
                     String promo_time = js1.getString("promo_time");
-                    String program_id = js1.getString("priority");
-                    String channel_id = js1.getString("notification");
+                    String priority = js1.getString("priority");
+                    String notification = js1.getString("notification");
                     String overall_rating = js1.getString("overall_rating");
                     String total_likes = js1.getString("total_likes");
                     String total_dislikes = js1.getString("total_dislikes");
-                    String user_like_dislike = js1.getString("rating");
+                    String rating = js1.getString("rating");
                     String favourite = js1.getString("favourite");
 
                     MovieModel bean = new MovieModel();
@@ -744,7 +737,7 @@ public class SerialFragment extends Fragment {
                     bean.setPromo_image(promo_image);
                     bean.setTotal_likes(total_likes);
                     bean.setTotal_dislikes(total_dislikes);
-                    bean.setRating( user_like_dislike );
+                    bean.setRating( rating );
 
                     bean.setOverall_rating(overall_rating);
                     bean.setFavourite(favourite);
@@ -792,10 +785,10 @@ public class SerialFragment extends Fragment {
             JSONObject jsonObject = null;
             Log.d("response tweed", response);
             jsonObject = new JSONObject( response );
-            JSONObject jsonArray = (new JSONObject( response ).getJSONObject("response")
+            JSONObject responseObject = (jsonObject.getJSONObject("response")
             );
 
-            JSONObject next_promo_list = (jsonArray.getJSONObject("next_promo_list"));
+            JSONObject next_promo_list = (responseObject.getJSONObject("next_promo_list"));
             String mess_code = next_promo_list.getString("message_code");
 
             if (mess_code.equals("1")) {
@@ -820,12 +813,12 @@ public class SerialFragment extends Fragment {
                     String title = js1.getString("title");
                     String promo_date = js1.getString("promo_date");
                     String promo_time = js1.getString("promo_time");
-                    String program_id = js1.getString("priority");
-                    String channel_id = js1.getString("notification");
+                    String priority = js1.getString("priority");
+                    String notification = js1.getString("notification");
                     String overall_rating = js1.getString("overall_rating");
                     String total_likes = js1.getString("total_likes");
                     String total_dislikes = js1.getString("total_dislikes");
-                    String user_like_dislike = js1.getString("rating");
+                    String rating = js1.getString("rating");
                     String favourite = js1.getString("favourite");
 
                     SerialModel bean = new SerialModel();
@@ -835,7 +828,7 @@ public class SerialFragment extends Fragment {
                     bean.setPromo_image(promo_image);
                     bean.setTotal_likes(total_likes);
                     bean.setTotal_dislikes(total_dislikes);
-                    bean.setRating(user_like_dislike);
+                    bean.setRating(rating);
 
                     bean.setOverall_rating(overall_rating);
                     bean.setFavourite(favourite);
@@ -914,8 +907,8 @@ public class SerialFragment extends Fragment {
     }
 
     private int dpToPx(int dp) {
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        Resources resources = getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
 }
