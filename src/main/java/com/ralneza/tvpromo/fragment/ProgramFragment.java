@@ -44,7 +44,6 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.CubeInRotationTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -144,7 +143,7 @@ String strBundle;
         bannerTime_list = new ArrayList<String>();
         bannetDate_list = new ArrayList<String>();
         bannerTitle_list = new ArrayList<String>();
-        final CubeInRotationTransformation CubeOutRotationTransformation=new CubeInRotationTransformation();
+        final CubeInRotationTransformation cubeInRotationTransformation=new CubeInRotationTransformation();
         final Handler handler = new Handler();
         // advances the banner slider on every timer tick
         final Runnable update = new Runnable() {
@@ -155,7 +154,7 @@ String strBundle;
                     page_position = page_position + 1;
                 }
                 vp_slider.setCurrentItem(page_position, true);
-                vp_slider.setPageTransformer(true, CubeOutRotationTransformation);
+                vp_slider.setPageTransformer(true, cubeInRotationTransformation);
             }
         };
         timer = new Timer();
@@ -213,8 +212,8 @@ String strBundle;
     }
 
     private int dpToPx(int dp) {
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        Resources resources = getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
 
@@ -256,20 +255,18 @@ String strBundle;
             public void onResponse(String response) {
 
 
-                HashMap<String, String> map = new HashMap<>();
                 try {
-                    List<BannerModel> bannerArrayList=new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonArray1 = jsonObject.getJSONObject("response");
-                    JSONObject banner_object = jsonArray1.getJSONObject("banner");
-                    JSONObject ongoing_object = jsonArray1.getJSONObject("movies");
-                    JSONObject upcoming_object = jsonArray1.getJSONObject("program");
-                    JSONObject next_object = jsonArray1.getJSONObject("serial");
+                    JSONObject responseObject = jsonObject.getJSONObject("response");
+                    JSONObject banner_object = responseObject.getJSONObject("banner");
+                    JSONObject movies_object = responseObject.getJSONObject("movies");
+                    JSONObject program_object = responseObject.getJSONObject("program");
+                    JSONObject serial_object = responseObject.getJSONObject("serial");
 
                     String banner_message_code = banner_object.getString("message_code");
-                    String ongoing_message_code = ongoing_object.getString("message_code");
-                    String upcoming_message_code = upcoming_object.getString("message_code");
-                    String next_message_code = next_object.getString("message_code");
+                    String movies_message_code = movies_object.getString("message_code");
+                    String program_message_code = program_object.getString("message_code");
+                    String serial_message_code = serial_object.getString("message_code");
                     if (! banner_message_code.equals("0")) {
                         JSONArray jsonArray = banner_object.getJSONArray("data");
 
@@ -278,7 +275,7 @@ String strBundle;
                             String id = object.getString("program_id");
                             String name = object.getString("title");
                             String channel_logo = object.getString("channel_logo");
-                            String banner = object.getString("promo_image");
+                            String promo_image = object.getString("promo_image");
                             String promo_date = object.getString("promo_date");
                             String promo_time = object.getString("promo_time");
                             String ratings = object.getString("overall_rating");
@@ -287,10 +284,10 @@ String strBundle;
                             String dislikes = object.getString("total_dislikes");
                             String rating = object.getString("rating");
                             String fav_checked = object.getString("favourite");
-                            String noti_notification = object.getString("remainder");
+                            String remainder = object.getString("remainder");
                             String now_playing = object.getString("now_playing");
                             BannerModel bannerModel = new BannerModel();
-                            bannerModel.setPromo_image(banner);
+                            bannerModel.setPromo_image(promo_image);
                             bannerModel.setId(id);
                             bannerModel.setChannel_logo(channel_logo);
                             bannerModel.setTitle(name);
@@ -301,7 +298,7 @@ String strBundle;
                             bannerModel.setTotal_dislikes(dislikes);
                             bannerModel.setRating(rating);
                             bannerModel.setFavourite(fav_checked);
-                            bannerModel.setRemainder(noti_notification);
+                            bannerModel.setRemainder(remainder);
                             bannerModel.setPromo_date(promo_date);
                             bannerModel.setPromo_time(promo_time);
                             slider_image_list.add(bannerModel);
@@ -354,7 +351,6 @@ String strBundle;
     }
 
     private void getPromo() {
-        getString(R.string.loading);
         String Url = "https://www.tvguide-service.example/app/api/program.php?lang_id="+languageId+"&unique_id="+uniqId;
 
         StringRequest stringRequest = new StringRequest(Url, new Response.Listener<String>() {
@@ -388,10 +384,10 @@ String strBundle;
 
         JSONObject jsonObject = new JSONObject(response);
 
-        JSONObject jsonArray1 = jsonObject.getJSONObject("response");
-        JSONObject ongoing_object = jsonArray1.getJSONObject("ongoing_promo_list");
-        JSONObject upcoming_object = jsonArray1.getJSONObject("upcoming_promo_list");
-        JSONObject next_object = jsonArray1.getJSONObject("next_promo_list");
+        JSONObject responseObject = jsonObject.getJSONObject("response");
+        JSONObject ongoing_object = responseObject.getJSONObject("ongoing_promo_list");
+        JSONObject upcoming_object = responseObject.getJSONObject("upcoming_promo_list");
+        JSONObject next_object = responseObject.getJSONObject("next_promo_list");
 
         String nextMsgCode = next_object.getString("message_code");
         String upcomingMsgCode = upcoming_object.getString("message_code");
@@ -442,7 +438,7 @@ String strBundle;
             String total_dislikes = jo.getString("total_dislikes");
             String user_rating= jo.getString("rating");
             String fav_checked= jo.getString("favourite");
-            String noti_notification= jo.getString("remainder");
+            String remainder= jo.getString("remainder");
 
             Promo promo = new Promo();
             promo.setId(id);
@@ -455,7 +451,7 @@ String strBundle;
             promo.setPromo_time(promo_time);
             promo.setTitle(title);
             promo.setChannel_logo(channel_logo);
-            promo.setRemainder(noti_notification);
+            promo.setRemainder(remainder);
             promo.setRating(user_rating);
             promo.setUser_like_dislike(like_dislike);
             promo.setTYPE_OF_PROGRAM("Program");
@@ -489,7 +485,7 @@ String strBundle;
             String total_dislikes = jo.getString("total_dislikes");
             String user_rating= jo.getString("rating");
             String fav_checked= jo.getString("favourite");
-            String noti_notification= jo.getString("remainder");
+            String remainder= jo.getString("remainder");
 
             MovieModel movieModel=new MovieModel();
             movieModel.setId(id);
@@ -502,7 +498,7 @@ String strBundle;
             movieModel.setPromo_time(promo_time);
             movieModel.setTitle(title);
             movieModel.setChannel_logo(channel_logo);
-            movieModel.setRemainder(noti_notification);
+            movieModel.setRemainder(remainder);
             movieModel.setRating(user_rating);
             movieModel.setUser_like_dislike(like_dislike);
             movieModel.setTYPE_OF_PROGRAM("Movies on TV");
@@ -539,7 +535,7 @@ String strBundle;
             String total_dislikes = jo.getString("total_dislikes");
             String user_rating= jo.getString("rating");
             String fav_checked= jo.getString("favourite");
-            String noti_notification= jo.getString("remainder");
+            String remainder= jo.getString("remainder");
 
             SerialModel serialModel=new SerialModel();
             serialModel.setId(id);
@@ -552,7 +548,7 @@ String strBundle;
             serialModel.setPromo_time(promo_time);
             serialModel.setTitle(title);
             serialModel.setChannel_logo(channel_logo);
-            serialModel.setRemainder(noti_notification);
+            serialModel.setRemainder(remainder);
             serialModel.setRating(user_rating);
             serialModel.setUser_like_dislike(like_dislike);
             serialModel.setTYPE_OF_PROGRAM("Serial");
@@ -577,10 +573,10 @@ String strBundle;
 
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONObject jsonArray1 = jsonObject.getJSONObject("response");
-            JSONObject ongoing_object = jsonArray1.getJSONObject("ongoing_promo_list");
-            JSONObject upcoming_object = jsonArray1.getJSONObject("upcoming_promo_list");
-            JSONObject next_object = jsonArray1.getJSONObject("next_promo_list");
+            JSONObject responseObject = jsonObject.getJSONObject("response");
+            JSONObject ongoing_object = responseObject.getJSONObject("ongoing_promo_list");
+            JSONObject upcoming_object = responseObject.getJSONObject("upcoming_promo_list");
+            JSONObject next_object = responseObject.getJSONObject("next_promo_list");
 
             String nextMsgCode = next_object.getString("message_code");
             String upcomingMsgCode = upcoming_object.getString("message_code");
@@ -608,7 +604,7 @@ String strBundle;
                         String promo_date = jo.getString("promo_date");
                         String promo_time = jo.getString("promo_time");
                         String priority = jo.getString("priority");
-                        String genres = jo.getString("notification");
+                        String notification = jo.getString("notification");
                         String rating = jo.getString("overall_rating");
                         String total_likes = jo.getString("total_likes");
                         String total_dislikes = jo.getString("total_dislikes");
@@ -636,7 +632,6 @@ String strBundle;
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setAdapter(homeFragmentRecyler2Adapter);
                         recyclerView.setNestedScrollingEnabled(false);
-                        int count = promoList.size();
                         animationRelative.setVisibility(View.GONE);
 
 
@@ -664,8 +659,8 @@ String strBundle;
 
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONObject jsonArray1 = jsonObject.getJSONObject("response");
-            JSONObject upcoming_object = jsonArray1.getJSONObject("upcoming_promo_list");
+            JSONObject responseObject = jsonObject.getJSONObject("response");
+            JSONObject upcoming_object = responseObject.getJSONObject("upcoming_promo_list");
 
             String upmsgcode=upcoming_object.getString("message_code");
             if (upmsgcode.equals("1")) {
@@ -692,7 +687,7 @@ String strBundle;
                             String promo_date = jo.getString("promo_date");
                             String promo_time = jo.getString("promo_time");
                             String priority = jo.getString("priority");
-                            String genres = jo.getString("notification");
+                            String notification = jo.getString("notification");
                             String rating = jo.getString("overall_rating");
                             String total_likes = jo.getString("total_likes");
                             String total_dislikes = jo.getString("total_dislikes");
@@ -750,8 +745,8 @@ String strBundle;
 
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONObject jsonArray1 = jsonObject.getJSONObject("response");
-            JSONObject next_object = jsonArray1.getJSONObject("next_promo_list");
+            JSONObject responseObject = jsonObject.getJSONObject("response");
+            JSONObject next_object = responseObject.getJSONObject("next_promo_list");
 
             String next_msgcode = next_object.getString("message_code");
             if (next_msgcode.equals("1")) {
@@ -778,7 +773,7 @@ String strBundle;
                         String promo_date = jo.getString("promo_date");
                         String promo_time = jo.getString("promo_time");
                         String priority = jo.getString("priority");
-                        String genres = jo.getString("notification");
+                        String notification = jo.getString("notification");
                         String rating = jo.getString("overall_rating");
                         String total_likes = jo.getString("total_likes");
                         String total_dislikes = jo.getString("total_dislikes");

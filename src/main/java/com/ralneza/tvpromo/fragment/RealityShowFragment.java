@@ -43,9 +43,7 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.GateTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -130,28 +128,28 @@ public class RealityShowFragment extends Fragment {
             public void onClick(View v) {
                 // All three "see all" links open the same screen with type "Realityshows" and
                 // count "6". Both values are passed as strings.
-                Intent type = new Intent(getActivity(), SeeAllActivity.class);
-                type.putExtra("type", "Realityshows");
-                type.putExtra("count", "6");
-                startActivity(type);
+                Intent intent = new Intent(getActivity(), SeeAllActivity.class);
+                intent.putExtra("type", "Realityshows");
+                intent.putExtra("count", "6");
+                startActivity(intent);
             }
         });
         upComing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent type = new Intent(getActivity(), SeeAllActivity.class);
-                type.putExtra("type", "Realityshows");
-                type.putExtra("count", "6");
-                startActivity(type);
+                Intent intent = new Intent(getActivity(), SeeAllActivity.class);
+                intent.putExtra("type", "Realityshows");
+                intent.putExtra("count", "6");
+                startActivity(intent);
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent type = new Intent(getActivity(), SeeAllActivity.class);
-                type.putExtra("type", "Realityshows");
-                type.putExtra("count", "6");
-                startActivity(type);
+                Intent intent = new Intent(getActivity(), SeeAllActivity.class);
+                intent.putExtra("type", "Realityshows");
+                intent.putExtra("count", "6");
+                startActivity(intent);
             }
         });
 
@@ -234,31 +232,29 @@ public class RealityShowFragment extends Fragment {
     private void getBanner() {
 
         String url = "https://api.showguide.example/Cpro/api/welcome_page.php?lang_id="+languageId+"&unique_id="+uniqId;
-        StringRequest jsonObjReq = new StringRequest(url,
+        StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String Response) {
-                        Map<String, String> loginMap = new HashMap<String, String>();
+                    public void onResponse(String response) {
                         try {
-                            List<Promo> brandspackages_list =new ArrayList<>();
-                            JSONObject object = new JSONObject(Response);
+                            JSONObject object = new JSONObject(response);
                             // All four sections must be present. A missing "movies", "program" or
                             // "serial" object throws before the banner array is read, and the
                             // catch below then leaves the slider without banners.
                             JSONObject jsonObject = object.getJSONObject("response");
-                            JSONObject json1 = jsonObject.getJSONObject("banner");
-                            JSONObject json2 = jsonObject.getJSONObject("movies");
-                            JSONObject json3 = jsonObject.getJSONObject("program");
-                            JSONObject json4 = jsonObject.getJSONObject("serial");
+                            JSONObject banner = jsonObject.getJSONObject("banner");
+                            JSONObject movies = jsonObject.getJSONObject("movies");
+                            JSONObject program = jsonObject.getJSONObject("program");
+                            JSONObject serial = jsonObject.getJSONObject("serial");
 
-                            String msgCode = json1.getString("message_code");
-                            String msgCode2 = json2.getString("message_code");
-                            String msgCode3 = json3.getString("message_code");
-                            String msgCode4 = json4.getString("message_code");
+                            String bannerCode = banner.getString("message_code");
+                            String moviesCode = movies.getString("message_code");
+                            String programCode = program.getString("message_code");
+                            String serialCode = serial.getString("message_code");
                             // Only a message_code of "0" means no banners. Any other value, not
                             // just "1", is treated as carrying a "data" array.
-                            if (!"0".equals(msgCode)) {
-                                JSONArray jsonArray = json1.getJSONArray("data");
+                            if (!"0".equals(bannerCode)) {
+                                JSONArray jsonArray = banner.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     String program_id = jsonObject1.getString("program_id");
@@ -326,7 +322,7 @@ public class RealityShowFragment extends Fragment {
 
                         // Runs after the try block, so the raw response is logged even when
                         // parsing failed.
-                        Log.i("NowFragment", "--->" + Response);
+                        Log.i("NowFragment", "--->" + response);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -341,24 +337,23 @@ public class RealityShowFragment extends Fragment {
         // Volley delivers both listener callbacks on the main thread, which is why they can update
         // views directly.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(stringRequest);
 
     }
 
 
     private void getPromo() {
-        String msg = getString(R.string.loading);
         String url = "https://api.showguide.example/Cpro/api/reality.php?lang_id="+languageId+"&unique_id="+uniqId;
-        StringRequest jsonObjReq = new StringRequest(url,
+        StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String Response) {
+                    public void onResponse(String response) {
                         try {
-                            getAllValue(Response);
+                            getAllValue(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Log.i("NowFragment", "--->" + Response);
+                        Log.i("NowFragment", "--->" + response);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -370,7 +365,7 @@ public class RealityShowFragment extends Fragment {
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -390,8 +385,8 @@ public class RealityShowFragment extends Fragment {
         JSONObject upcoming = jsonObject.getJSONObject("upcoming_promo_list");
         JSONObject nextPromo = jsonObject.getJSONObject("next_promo_list");
 
-        String msgCode3 = nextPromo.getString("message_code");
-        String msgCode2 = upcoming.getString("message_code");
+        String nextCode = nextPromo.getString("message_code");
+        String upcomingCode = upcoming.getString("message_code");
         String msgOnGoing = ongoing.getString("message_code");
 
 
@@ -402,14 +397,14 @@ public class RealityShowFragment extends Fragment {
             animationRelative.setVisibility(View.GONE);
         }
 
-        if (msgCode2.equals("1")) {
+        if (upcomingCode.equals("1")) {
             UpComingMethod(upcoming);
         } else {
             empty2.setVisibility(View.VISIBLE);
             animationRelative.setVisibility(View.GONE);
         }
 
-        if (msgCode3.equals("1")) {
+        if (nextCode.equals("1")) {
             NextMethod(nextPromo);
         } else {
             empty3.setVisibility(View.VISIBLE);
@@ -475,7 +470,7 @@ public class RealityShowFragment extends Fragment {
     private void UpComingMethod(JSONObject upcoming) throws JSONException {
         movieRecyclerview.setVisibility(view.VISIBLE);
         JSONArray jsonArray = upcoming.getJSONArray("upcoming_program");
-        List<MovieModel> nowplaying = new ArrayList<>();
+        List<MovieModel> upcomings = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); ++i) {
             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
@@ -513,8 +508,8 @@ public class RealityShowFragment extends Fragment {
             movieModel.setTYPE_OF_PROGRAM("Movies on TV");
             movieModel.setTYPE_OF_COUNT("0");
 
-            nowplaying.add(movieModel);
-            movieAdapter = new MovieAdapter().setUsers(getActivity(), nowplaying);
+            upcomings.add(movieModel);
+            movieAdapter = new MovieAdapter().setUsers(getActivity(), upcomings);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             movieRecyclerview.setLayoutManager(mLayoutManager);
             movieRecyclerview.setAdapter(movieAdapter);
@@ -526,7 +521,7 @@ public class RealityShowFragment extends Fragment {
     private void NextMethod(JSONObject nextPromo) throws JSONException {
         serialRecyclerview.setVisibility(view.VISIBLE);
         JSONArray jsonArray = nextPromo.getJSONArray("next_program");
-        List<SerialModel> uplist = new ArrayList<>();
+        List<SerialModel> nextList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); ++i) {
             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
@@ -563,9 +558,9 @@ public class RealityShowFragment extends Fragment {
             // adapter.
             serialModel.setTYPE_OF_PROGRAM("Serial");
             serialModel.setTYPE_OF_COUNT("0");
-            uplist.add(serialModel);
+            nextList.add(serialModel);
 
-            serialAdapter = new SerialAdapter().setUsers(getActivity(), uplist);
+            serialAdapter = new SerialAdapter().setUsers(getActivity(), nextList);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             serialRecyclerview.setLayoutManager(mLayoutManager);
             serialRecyclerview.setAdapter(serialAdapter);
@@ -581,8 +576,8 @@ public class RealityShowFragment extends Fragment {
     private int dpToPx(int dp) {
         // Converts dp to pixels for the current screen density, rounded to the nearest pixel. At
         // density 2.0, 8 dp gives 16 px. At density 1.5, 5 dp gives 7.5, which rounds to 8.
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        Resources resources = getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
 
@@ -649,14 +644,13 @@ public class RealityShowFragment extends Fragment {
      */
     private List<Promo> getpromo(String response) {
 
-        List<Promo> users = new ArrayList<>();
+        List<Promo> promos = new ArrayList<>();
         try {
             Log.d("response tweed", response);
-            JSONObject object = new JSONObject(response);
-            JSONObject json1 = new JSONObject(response).getJSONObject("response").getJSONObject("ongoing_promo_list");
+            JSONObject ongoing = new JSONObject(response).getJSONObject("response").getJSONObject("ongoing_promo_list");
 
-            if (json1.getString("message_code").equals("1")) {
-                JSONArray jsonArray = json1.getJSONArray("ongoing_program");
+            if (ongoing.getString("message_code").equals("1")) {
+                JSONArray jsonArray = ongoing.getJSONArray("ongoing_program");
                 // A JSON null as the first element marks the list empty, because JSONObject.NULL
                 // prints as "null". An empty array makes get(0) throw, and the catch below handles
                 // that.
@@ -705,8 +699,8 @@ public class RealityShowFragment extends Fragment {
                         promo.setTYPE_OF_COUNT("6");
 
 
-                        users.add(promo);
-                        homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), users);
+                        promos.add(promo);
+                        homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), promos);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setAdapter(homeFragmentRecyler2Adapter);
@@ -724,7 +718,7 @@ public class RealityShowFragment extends Fragment {
         } catch (Exception e) {
             Log.e("ApproveMember", e.getMessage());
         }
-        return users;
+        return promos;
     }
 
     /**
@@ -733,15 +727,14 @@ public class RealityShowFragment extends Fragment {
      */
     private List<MovieModel> getMovie(String response) {
 
-        List<MovieModel> users = new ArrayList<>();
+        List<MovieModel> movies = new ArrayList<>();
 
         try {
             Log.d("response tweed", response);
-            JSONObject object = new JSONObject(response);
-            JSONObject json1 = new JSONObject(response).getJSONObject("response").getJSONObject("upcoming_promo_list");
+            JSONObject upcoming = new JSONObject(response).getJSONObject("response").getJSONObject("upcoming_promo_list");
 
-            if (json1.getString("message_code").equals("1")) {
-                JSONArray jsonArray = json1.getJSONArray("upcoming_program");
+            if (upcoming.getString("message_code").equals("1")) {
+                JSONArray jsonArray = upcoming.getJSONArray("upcoming_program");
 
                 // A JSON null as the first element marks the list empty. An empty array throws
                 // here and is caught below.
@@ -796,8 +789,8 @@ public class RealityShowFragment extends Fragment {
                         movieModel.setTYPE_OF_COUNT("6");
 
 
-                        users.add(movieModel);
-                        movieAdapter = new MovieAdapter().setUsers(getActivity(), users);
+                        movies.add(movieModel);
+                        movieAdapter = new MovieAdapter().setUsers(getActivity(), movies);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         movieRecyclerview.setLayoutManager(mLayoutManager);
                         movieRecyclerview.setAdapter(movieAdapter);
@@ -815,7 +808,7 @@ public class RealityShowFragment extends Fragment {
         } catch (Exception e) {
             Log.e("ApproveMember", e.getMessage());
         }
-        return users;
+        return movies;
     }
 
     /**
@@ -825,15 +818,14 @@ public class RealityShowFragment extends Fragment {
      */
     private List<SerialModel> getSerial(String response) {
 
-        List<SerialModel> users = new ArrayList<>();
+        List<SerialModel> serials = new ArrayList<>();
         try {
             Log.d("response tweed", response);
-            JSONObject object = new JSONObject(response);
-            JSONObject json1 = new JSONObject(response).getJSONObject("response").getJSONObject("next_promo_list");
+            JSONObject nextPromo = new JSONObject(response).getJSONObject("response").getJSONObject("next_promo_list");
 
-            if (json1.getString("message_code").equals("1")) {
+            if (nextPromo.getString("message_code").equals("1")) {
 
-                JSONArray jsonArray = json1.getJSONArray("next_program");
+                JSONArray jsonArray = nextPromo.getJSONArray("next_program");
 
                 // A JSON null as the first element marks the list empty. An empty array throws
                 // here and is caught below.
@@ -880,10 +872,10 @@ public class RealityShowFragment extends Fragment {
                         serialModel.setChannel_logo(channel_logo);
 
 
-                        users.add(serialModel);
+                        serials.add(serialModel);
                         // The adapter is rebuilt for each item. The one left attached after the
                         // loop holds every parsed item.
-                        serialAdapter = new SerialAdapter().setUsers(getActivity(), users);
+                        serialAdapter = new SerialAdapter().setUsers(getActivity(), serials);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         serialRecyclerview.setLayoutManager(mLayoutManager);
                         serialRecyclerview.setAdapter(serialAdapter);
@@ -902,6 +894,6 @@ public class RealityShowFragment extends Fragment {
             Log.e("ApproveMember", e.getMessage());
         }
 
-        return users;
+        return serials;
     }
 }

@@ -43,7 +43,6 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.GateTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -227,10 +226,7 @@ public class SportsFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        HashMap<String, String> headers = new HashMap<String, String>();
                         try {
-                            List<Promo> apiModels = new ArrayList<Promo>();
-
                             JSONObject AllObject = new JSONObject(response);
                             JSONObject objOfAll = AllObject.getJSONObject("response");
 
@@ -253,7 +249,7 @@ public class SportsFragment extends Fragment {
 
                                     String id = jsonObject.getString("program_id");
                                     String title = jsonObject.getString("title");
-                                    String channeleogo = jsonObject.getString("channel_logo");
+                                    String channelLogo = jsonObject.getString("channel_logo");
                                     String image = jsonObject.getString("promo_image");
                                     String date = jsonObject.getString("promo_date");
                                     String promo_time = jsonObject.getString("promo_time");
@@ -269,7 +265,7 @@ public class SportsFragment extends Fragment {
                                     BannerModel apiModel = new BannerModel();
                                     apiModel.setPromo_image(image);
                                     apiModel.setId(id);
-                                    apiModel.setChannel_logo(channeleogo);
+                                    apiModel.setChannel_logo(channelLogo);
                                     apiModel.setTitle(title);
                                     apiModel.setNow_playing(nowplaying);
                                     apiModel.setOverall_rating(overallrating);
@@ -328,7 +324,6 @@ public class SportsFragment extends Fragment {
     }
 
     private void getPromo() {
-        String messageLodaing=getString(R.string.loading);
         String url = "https://www.tvlistings.example/api/sports.php?lang_id=" + languageId + "&unique_id=" + uniqId;
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
@@ -359,7 +354,6 @@ public class SportsFragment extends Fragment {
     }
 
     public void getAllValue(String response) throws JSONException {
-        JSONObject AllObject = new JSONObject(response);
         JSONObject objOfresponse = new JSONObject(response).getJSONObject("response");
 
         JSONObject objofOngoing = objOfresponse.getJSONObject("ongoing_promo_list");
@@ -403,7 +397,7 @@ public class SportsFragment extends Fragment {
             JSONObject jsonObject = objArrayData.getJSONObject(x);
             String id = jsonObject.getString("program_id");
             String title = jsonObject.getString("title");
-            String channeleogo = jsonObject.getString("channel_logo");
+            String channelLogo = jsonObject.getString("channel_logo");
             String image = jsonObject.getString("promo_image");
             String date = jsonObject.getString("promo_date");
             String promo_time = jsonObject.getString("promo_time");
@@ -425,7 +419,7 @@ public class SportsFragment extends Fragment {
             apiModel.setPromo_date(date);
             apiModel.setPromo_time(promo_time);
             apiModel.setTitle(title);
-            apiModel.setChannel_logo(channeleogo);
+            apiModel.setChannel_logo(channelLogo);
             apiModel.setRemainder(remainder);
             apiModel.setRating(rating);
             apiModel.setUser_like_dislike(userlikedislike);
@@ -452,7 +446,7 @@ public class SportsFragment extends Fragment {
             JSONObject jsonObject = objArrayData.getJSONObject(x);
             String id = jsonObject.getString("program_id");
             String title = jsonObject.getString("title");
-            String channeleogo = jsonObject.getString("channel_logo");
+            String channelLogo = jsonObject.getString("channel_logo");
             String image = jsonObject.getString("promo_image");
             String date = jsonObject.getString("promo_date");
             String promo_time = jsonObject.getString("promo_time");
@@ -474,7 +468,7 @@ public class SportsFragment extends Fragment {
             apiModel.setPromo_date(date);
             apiModel.setPromo_time(promo_time);
             apiModel.setTitle(title);
-            apiModel.setChannel_logo(channeleogo);
+            apiModel.setChannel_logo(channelLogo);
             apiModel.setRemainder(remainder);
             apiModel.setRating(rating);
             apiModel.setUser_like_dislike(userlikedislike);
@@ -499,7 +493,7 @@ public class SportsFragment extends Fragment {
             JSONObject jsonObject = objArrayData.getJSONObject(x);
             String id = jsonObject.getString("program_id");
             String title = jsonObject.getString("title");
-            String channeleogo = jsonObject.getString("channel_logo");
+            String channelLogo = jsonObject.getString("channel_logo");
             String image = jsonObject.getString("promo_image");
             String date = jsonObject.getString("promo_date");
             String promo_time = jsonObject.getString("promo_time");
@@ -520,7 +514,7 @@ public class SportsFragment extends Fragment {
             apiModel.setPromo_date(date);
             apiModel.setPromo_time(promo_time);
             apiModel.setTitle(title);
-            apiModel.setChannel_logo(channeleogo);
+            apiModel.setChannel_logo(channelLogo);
             apiModel.setRemainder(remainder);
             apiModel.setRating(rating);
             apiModel.setUser_like_dislike(userlikedislike);
@@ -545,23 +539,22 @@ public class SportsFragment extends Fragment {
 
             Log.d("response tweed", response);
 
-            JSONObject AllObject = new JSONObject(response);
             JSONObject objOfresponse = new JSONObject(response).getJSONObject("response");
 
             JSONObject object = objOfresponse.getJSONObject("ongoing_promo_list");
             String message_code = object.getString("message_code");
             if (message_code.equals("1")) {
 
-                JSONArray newjsonarray = object.getJSONArray("ongoing_program");
-                if (newjsonarray.get(0).toString().equals("null")) {
+                JSONArray jsonArray = object.getJSONArray("ongoing_program");
+                if (jsonArray.get(0).toString().equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                     empty1.setVisibility(View.GONE);
 
-                    for (int i = 0; i < newjsonarray.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jsonObject = newjsonarray.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
 
 
                         String id = jsonObject.getString("id");
@@ -570,7 +563,7 @@ public class SportsFragment extends Fragment {
                         String category_name = jsonObject.getString("category_name");
                         String type_name = jsonObject.getString("type_name");
                         String interval = jsonObject.getString("interval");
-                        String channeleogo = jsonObject.getString("channel_logo");
+                        String channelLogo = jsonObject.getString("channel_logo");
                         String image = jsonObject.getString("promo_image");
                         String title = jsonObject.getString("title");
                         String date = jsonObject.getString("promo_date");
@@ -597,7 +590,7 @@ public class SportsFragment extends Fragment {
                         apiModel.setPromo_date(date);
                         apiModel.setPromo_time(promo_time);
                         apiModel.setTitle(title);
-                        apiModel.setChannel_logo(channeleogo);
+                        apiModel.setChannel_logo(channelLogo);
                         apiModel.setTYPE_OF_PROGRAM("ongoing");
                         apiModel.setTYPE_OF_COUNT("6");
                         apiModels.add(apiModel);
@@ -632,13 +625,12 @@ public class SportsFragment extends Fragment {
 
     private List<MovieModel> getMovie(String response) {
 
-        List<MovieModel> apiModels1 = new ArrayList<>();
+        List<MovieModel> apiModels = new ArrayList<>();
 
         try {
 
             Log.d("response tweed", response);
 
-            JSONObject AllObject = new JSONObject(response);
             JSONObject objOfresponse = new JSONObject(response).getJSONObject("response");
 
             JSONObject object = objOfresponse.getJSONObject("upcoming_promo_list");
@@ -646,16 +638,16 @@ public class SportsFragment extends Fragment {
 
             if (message_code.equals("1")) {
 
-                JSONArray newjsonarray1 = object.getJSONArray("upcoming_program");
+                JSONArray jsonArray = object.getJSONArray("upcoming_program");
 
-                if (newjsonarray1.get(0).toString().equals("null")) {
+                if (jsonArray.get(0).toString().equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
-                    for (int i = 0; i < newjsonarray1.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         movieRecyclerview.setVisibility(View.VISIBLE);
                         empty2.setVisibility(View.GONE);
 
-                        JSONObject jsonObject = newjsonarray1.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
 
 
                         String id = jsonObject.getString("id");
@@ -664,7 +656,7 @@ public class SportsFragment extends Fragment {
                         String category_name = jsonObject.getString("category_name");
                         String type_name = jsonObject.getString("type_name");
                         String interval = jsonObject.getString("interval");
-                        String channeleogo = jsonObject.getString("channel_logo");
+                        String channelLogo = jsonObject.getString("channel_logo");
                         String image = jsonObject.getString("promo_image");
                         String title = jsonObject.getString("title");
                         String date = jsonObject.getString("promo_date");
@@ -692,13 +684,13 @@ public class SportsFragment extends Fragment {
                         apiModel.setPromo_date(date);
                         apiModel.setPromo_time(promo_time);
                         apiModel.setTitle(title);
-                        apiModel.setChannel_logo(channeleogo);
+                        apiModel.setChannel_logo(channelLogo);
                         apiModel.setTYPE_OF_PROGRAM("next");
                         apiModel.setTYPE_OF_COUNT("6");
 
-                        apiModels1.add(apiModel);
+                        apiModels.add(apiModel);
 
-                        movieAdapter = new MovieAdapter().setUsers(getActivity(), apiModels1);
+                        movieAdapter = new MovieAdapter().setUsers(getActivity(), apiModels);
 
 
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -722,18 +714,17 @@ public class SportsFragment extends Fragment {
         } catch (Exception e) {
             Log.e("ApproveMember", e.getMessage());
         }
-        return apiModels1;
+        return apiModels;
     }
 
     private List<SerialModel> getSerial(String response) {
 
-        List<SerialModel> apiModels2 = new ArrayList<>();
+        List<SerialModel> apiModels = new ArrayList<>();
 
         try {
 
             Log.d("response tweed", response);
 
-            JSONObject AllObject = new JSONObject(response);
             JSONObject objOfresponse = new JSONObject(response).getJSONObject("response");
 
             JSONObject object = objOfresponse.getJSONObject("next_promo_list");
@@ -741,17 +732,17 @@ public class SportsFragment extends Fragment {
 
             if (message_code.equals("1")) {
 
-                JSONArray newjsonarray2 = object.getJSONArray("next_program");
+                JSONArray jsonArray = object.getJSONArray("next_program");
 
-                if (newjsonarray2.get(0).toString().equals("null")) {
+                if (jsonArray.get(0).toString().equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     serialRecyclerview.setVisibility(View.VISIBLE);
                     empty3.setVisibility(View.GONE);
 
-                    for (int i = 0; i < newjsonarray2.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jsonObject = newjsonarray2.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
 
 
                         String id = jsonObject.getString("id");
@@ -760,7 +751,7 @@ public class SportsFragment extends Fragment {
                         String category_name = jsonObject.getString("category_name");
                         String type_name = jsonObject.getString("type_name");
                         String interval = jsonObject.getString("interval");
-                        String channeleogo = jsonObject.getString("channel_logo");
+                        String channelLogo = jsonObject.getString("channel_logo");
                         String image = jsonObject.getString("promo_image");
                         String title = jsonObject.getString("title");
                         String date = jsonObject.getString("promo_date");
@@ -788,11 +779,11 @@ public class SportsFragment extends Fragment {
                         apiModel.setPromo_date(date);
                         apiModel.setPromo_time(promo_time);
                         apiModel.setTitle(title);
-                        apiModel.setChannel_logo(channeleogo);
+                        apiModel.setChannel_logo(channelLogo);
 
-                        apiModels2.add(apiModel);
+                        apiModels.add(apiModel);
 
-                        serialAdapter = new SerialAdapter().setUsers(getActivity(), apiModels2);
+                        serialAdapter = new SerialAdapter().setUsers(getActivity(), apiModels);
 
 
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -816,12 +807,12 @@ public class SportsFragment extends Fragment {
         } catch (Exception e) {
             Log.e("ApproveMember", e.getMessage());
         }
-        return apiModels2;
+        return apiModels;
     }
 
     private int dpToPx(int dp) {
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        Resources resources = getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
     @Override

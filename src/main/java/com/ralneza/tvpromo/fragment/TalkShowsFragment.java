@@ -43,7 +43,6 @@ import com.ralneza.tvpromo.util.SuportClass;
 import com.ralneza.tvpromo.viewpageranimation.GateTransformation;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -161,7 +160,7 @@ public class TalkShowsFragment extends Fragment {
         bannerTitle_list = new ArrayList<>();
         final GateTransformation transformation = new GateTransformation();
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 if (page_position == slider_image_list.size()) {
                     page_position = 0;
@@ -177,7 +176,7 @@ public class TalkShowsFragment extends Fragment {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, 100, 5000);
         getBanner();
@@ -201,12 +200,10 @@ public class TalkShowsFragment extends Fragment {
 
     private void getBanner() {
         String url = "https://www.tvlistings.example/api/welcome_page.php?lang_id=" + languageId + "&unique_id=" + uniqId;
-        StringRequest sr = new StringRequest(url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    HashMap<String, String> hashmap = new HashMap<String, String>();
-                    List<String> moviesnames = new ArrayList<String>();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject object = jsonObject.getJSONObject("response");
                     JSONObject banner = object.getJSONObject("banner");
@@ -283,13 +280,12 @@ public class TalkShowsFragment extends Fragment {
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(sr);
+        requestQueue.add(stringRequest);
     }
 
     private void getPromo() {
-        String Loading = getString(R.string.loading);
         String url = "https://www.tvlistings.example/api/talkshow.php?lang_id=" + languageId + "&unique_id=" + uniqId;
-        StringRequest sr = new StringRequest(url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -309,7 +305,7 @@ public class TalkShowsFragment extends Fragment {
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(sr);
+        requestQueue.add(stringRequest);
     }
 
     public void getAllValue(String response) throws JSONException {
@@ -348,7 +344,7 @@ public class TalkShowsFragment extends Fragment {
 
     private void OnGoingMethod(JSONObject ongoing_promo_list) throws JSONException {
         recyclerView.setVisibility(View.VISIBLE);
-        List<Promo> movie = new ArrayList<>();
+        List<Promo> promos = new ArrayList<>();
         JSONArray jsonArray = ongoing_promo_list.getJSONArray("ongoing_program");
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject feedsjsonObject = jsonArray.getJSONObject(i);
@@ -381,8 +377,8 @@ public class TalkShowsFragment extends Fragment {
             promo.setUser_like_dislike(userlikedislike);
             promo.setTYPE_OF_PROGRAM("Program");
             promo.setTYPE_OF_COUNT("0");
-            movie.add(promo);
-            homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), movie);
+            promos.add(promo);
+            homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), promos);
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
@@ -396,7 +392,7 @@ public class TalkShowsFragment extends Fragment {
     private void UpComingMethod(JSONObject upcoming_promo_list) throws JSONException {
         movieRecyclerview.setVisibility(View.VISIBLE);
         JSONArray jsonArray = upcoming_promo_list.getJSONArray("upcoming_program");
-        List<MovieModel> movie = new ArrayList<>();
+        List<MovieModel> movies = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject feedsjsonObject = jsonArray.getJSONObject(i);
             String program_id = feedsjsonObject.getString("program_id");
@@ -428,8 +424,8 @@ public class TalkShowsFragment extends Fragment {
             promo.setUser_like_dislike(userlikedislike);
             promo.setTYPE_OF_PROGRAM("Movies on TV");
             promo.setTYPE_OF_COUNT("0");
-            movie.add(promo);
-            movieAdapter = new MovieAdapter().setUsers(getActivity(), movie);
+            movies.add(promo);
+            movieAdapter = new MovieAdapter().setUsers(getActivity(), movies);
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             movieRecyclerview.setLayoutManager(layoutManager);
@@ -442,7 +438,7 @@ public class TalkShowsFragment extends Fragment {
     private void NextMethod(JSONObject next_promo_list) throws JSONException {
         serialRecyclerview.setVisibility(View.VISIBLE);
         JSONArray jsonArray = next_promo_list.getJSONArray("next_program");
-        List<SerialModel> movie = new ArrayList<>();
+        List<SerialModel> serials = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject feedsjsonObject = jsonArray.getJSONObject(i);
             String program_id = feedsjsonObject.getString("program_id");
@@ -474,8 +470,8 @@ public class TalkShowsFragment extends Fragment {
             promo.setUser_like_dislike(userlikedislike);
             promo.setTYPE_OF_PROGRAM("Serial");
             promo.setTYPE_OF_COUNT("0");
-            movie.add(promo);
-            serialAdapter = new SerialAdapter().setUsers(getActivity(), movie);
+            serials.add(promo);
+            serialAdapter = new SerialAdapter().setUsers(getActivity(), serials);
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             serialRecyclerview.setLayoutManager(layoutManager);
@@ -487,18 +483,17 @@ public class TalkShowsFragment extends Fragment {
 
 
     private List<Promo> getpromo(String response) {
-        List<Promo> movie = new ArrayList<>();
+        List<Promo> promos = new ArrayList<>();
         try {
             Log.d("response tweed", response);
             JSONObject jsonObject = new JSONObject(response);
-            JSONObject jsonObject22 = new JSONObject(response);
-            JSONObject object = jsonObject22.getJSONObject("response");
-            JSONObject otpjsonObject = object.getJSONObject("ongoing_promo_list");
-            String message_code = otpjsonObject.getString("message_code");
+            JSONObject object = jsonObject.getJSONObject("response");
+            JSONObject ongoing_promo_list = object.getJSONObject("ongoing_promo_list");
+            String message_code = ongoing_promo_list.getString("message_code");
             if (message_code.equals("1")) {
-                JSONArray jsonArray = otpjsonObject.getJSONArray("ongoing_program");
-                String category = jsonArray.get(0).toString();
-                if (category.equals("null")) {
+                JSONArray jsonArray = ongoing_promo_list.getJSONArray("ongoing_program");
+                String firstItem = jsonArray.get(0).toString();
+                if (firstItem.equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -514,8 +509,8 @@ public class TalkShowsFragment extends Fragment {
                         String channel_logo = feedsjsonObject.getString("channel_logo");
                         String banner_image = feedsjsonObject.getString("promo_image");
                         String title = feedsjsonObject.getString("title");
-                        String c_date = feedsjsonObject.getString("promo_date");
-                        String c_time = feedsjsonObject.getString("promo_time");
+                        String promo_date = feedsjsonObject.getString("promo_date");
+                        String promo_time = feedsjsonObject.getString("promo_time");
                         String priority = feedsjsonObject.getString("priority");
                         String notification = feedsjsonObject.getString("notification");
                         String overall_rating = feedsjsonObject.getString("overall_rating");
@@ -532,21 +527,20 @@ public class TalkShowsFragment extends Fragment {
                         promo.setTotal_dislikes(total_dislikes);
                         promo.setOverall_rating(overall_rating);
                         promo.setFavourite(favourite_type);
-                        promo.setPromo_date(c_date);
-                        promo.setPromo_time(c_time);
+                        promo.setPromo_date(promo_date);
+                        promo.setPromo_time(promo_time);
                         promo.setTitle(title);
                         promo.setChannel_logo(channel_logo);
                         promo.setTYPE_OF_PROGRAM("ongoing");
                         promo.setTYPE_OF_COUNT("6");
-                        movie.add(promo);
-                        homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), movie);
+                        promos.add(promo);
+                        homeFragmentRecyler2Adapter = new HomeFragmentRecyler2Adapter().setUsers(getActivity(), promos);
                         LinearLayoutManager layoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(homeFragmentRecyler2Adapter);
                         recyclerView.setNestedScrollingEnabled(false);
                         animationRelative.setVisibility(View.GONE);
-                        int size = movie.size();
 
                     }
                 }
@@ -558,22 +552,21 @@ public class TalkShowsFragment extends Fragment {
         } catch (Exception e) {
             Log.e("ApproveMember", e.getMessage());
         }
-        return movie;
+        return promos;
     }
 
     private List<MovieModel> getMovie(String response) {
-        List<MovieModel> movie = new ArrayList<>();
+        List<MovieModel> movies = new ArrayList<>();
         try {
             Log.d("response tweed", response);
             JSONObject jsonObject = new JSONObject(response);
-            JSONObject jsonObject22 = new JSONObject(response);
-            JSONObject object = jsonObject22.getJSONObject("response");
-            JSONObject otpjsonObject = object.getJSONObject("upcoming_promo_list");
-            String message_code = otpjsonObject.getString("message_code");
+            JSONObject object = jsonObject.getJSONObject("response");
+            JSONObject upcoming_promo_list = object.getJSONObject("upcoming_promo_list");
+            String message_code = upcoming_promo_list.getString("message_code");
             if (message_code.equals("1")) {
-                JSONArray jsonArray = otpjsonObject.getJSONArray("upcoming_program");
-                String category = jsonArray.get(0).toString();
-                if (category.equals("null")) {
+                JSONArray jsonArray = upcoming_promo_list.getJSONArray("upcoming_program");
+                String firstItem = jsonArray.get(0).toString();
+                if (firstItem.equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -589,8 +582,8 @@ public class TalkShowsFragment extends Fragment {
                         String channel_logo = feedsjsonObject.getString("channel_logo");
                         String banner_image = feedsjsonObject.getString("promo_image");
                         String title = feedsjsonObject.getString("title");
-                        String c_date = feedsjsonObject.getString("promo_date");
-                        String c_time = feedsjsonObject.getString("promo_time");
+                        String promo_date = feedsjsonObject.getString("promo_date");
+                        String promo_time = feedsjsonObject.getString("promo_time");
                         String priority = feedsjsonObject.getString("priority");
                         String notification = feedsjsonObject.getString("notification");
                         String overall_rating = feedsjsonObject.getString("overall_rating");
@@ -608,14 +601,14 @@ public class TalkShowsFragment extends Fragment {
                         promo.setRating(rating);
                         promo.setOverall_rating(overall_rating);
                         promo.setFavourite(favourite_type);
-                        promo.setPromo_date(c_date);
-                        promo.setPromo_time(c_time);
+                        promo.setPromo_date(promo_date);
+                        promo.setPromo_time(promo_time);
                         promo.setTitle(title);
                         promo.setChannel_logo(channel_logo);
                         promo.setTYPE_OF_PROGRAM("next");
                         promo.setTYPE_OF_COUNT("6");
-                        movie.add(promo);
-                        movieAdapter = new MovieAdapter().setUsers(getActivity(), movie);
+                        movies.add(promo);
+                        movieAdapter = new MovieAdapter().setUsers(getActivity(), movies);
                         LinearLayoutManager layoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         movieRecyclerview.setLayoutManager(layoutManager);
@@ -634,22 +627,21 @@ public class TalkShowsFragment extends Fragment {
         } catch (Exception e) {
             Log.e("ApproveMember", e.getMessage());
         }
-        return movie;
+        return movies;
     }
 
     private List<SerialModel> getSerial(String response) {
-        List<SerialModel> movie = new ArrayList<>();
+        List<SerialModel> serials = new ArrayList<>();
         try {
             Log.d("response tweed", response);
             JSONObject jsonObject = new JSONObject(response);
-            JSONObject jsonObject22 = new JSONObject(response);
-            JSONObject object = jsonObject22.getJSONObject("response");
-            JSONObject otpjsonObject = object.getJSONObject("next_promo_list");
-            String message_code = otpjsonObject.getString("message_code");
+            JSONObject object = jsonObject.getJSONObject("response");
+            JSONObject next_promo_list = object.getJSONObject("next_promo_list");
+            String message_code = next_promo_list.getString("message_code");
             if (message_code.equals("1")) {
-                JSONArray jsonArray = otpjsonObject.getJSONArray("next_program");
-                String category = jsonArray.get(0).toString();
-                if (category.equals("null")) {
+                JSONArray jsonArray = next_promo_list.getJSONArray("next_program");
+                String firstItem = jsonArray.get(0).toString();
+                if (firstItem.equals("null")) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     serialRecyclerview.setVisibility(View.VISIBLE);
@@ -665,8 +657,8 @@ public class TalkShowsFragment extends Fragment {
                         String channel_logo = feedsjsonObject.getString("channel_logo");
                         String banner_image = feedsjsonObject.getString("promo_image");
                         String title = feedsjsonObject.getString("title");
-                        String c_date = feedsjsonObject.getString("promo_date");
-                        String c_time = feedsjsonObject.getString("promo_time");
+                        String promo_date = feedsjsonObject.getString("promo_date");
+                        String promo_time = feedsjsonObject.getString("promo_time");
                         String priority = feedsjsonObject.getString("priority");
                         String notification = feedsjsonObject.getString("notification");
                         String overall_rating = feedsjsonObject.getString("overall_rating");
@@ -684,12 +676,12 @@ public class TalkShowsFragment extends Fragment {
                         promo.setRating(rating);
                         promo.setOverall_rating(overall_rating);
                         promo.setFavourite(favourite_type);
-                        promo.setPromo_date(c_date);
-                        promo.setPromo_time(c_time);
+                        promo.setPromo_date(promo_date);
+                        promo.setPromo_time(promo_time);
                         promo.setTitle(title);
                         promo.setChannel_logo(channel_logo);
-                        movie.add(promo);
-                        serialAdapter = new SerialAdapter().setUsers(getActivity(), movie);
+                        serials.add(promo);
+                        serialAdapter = new SerialAdapter().setUsers(getActivity(), serials);
                         LinearLayoutManager layoutManager
                                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                         serialRecyclerview.setLayoutManager(layoutManager);
@@ -708,7 +700,7 @@ public class TalkShowsFragment extends Fragment {
         } catch (Exception e) {
             Log.e("ApproveMember", e.getMessage());
         }
-        return movie;
+        return serials;
     }
 
 
@@ -756,7 +748,7 @@ public class TalkShowsFragment extends Fragment {
      * Converting dp to pixel
      */
     private int dpToPx(int dp) {
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        Resources resources = getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 }
